@@ -1,0 +1,51 @@
+package com.welvivan.activity.attence;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvivan.R;
+
+public class AttenceIndexActivity_ViewBinding implements Unbinder {
+  private AttenceIndexActivity target;
+
+  private View view2131231165;
+
+  @UiThread
+  public AttenceIndexActivity_ViewBinding(AttenceIndexActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AttenceIndexActivity_ViewBinding(final AttenceIndexActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
+    view2131231165 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AttenceIndexActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCenterText = null;
+
+    view2131231165.setOnClickListener(null);
+    view2131231165 = null;
+  }
+}

@@ -1,0 +1,62 @@
+package com.welvivan.activity.circle;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvivan.R;
+
+public class ChooseRangeActivity_ViewBinding implements Unbinder {
+  private ChooseRangeActivity target;
+
+  private View leftBottonView;
+  private View confirmTvView;
+
+  public ChooseRangeActivity_ViewBinding(ChooseRangeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChooseRangeActivity_ViewBinding(final ChooseRangeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
+    leftBottonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.confirm_tv, "method 'click'");
+    confirmTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChooseRangeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCenterText = null;
+    target.mRecyclerView = null;
+
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    confirmTvView.setOnClickListener(null);
+    confirmTvView = null;
+  }
+}

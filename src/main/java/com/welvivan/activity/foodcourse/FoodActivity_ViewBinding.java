@@ -1,0 +1,82 @@
+package com.welvivan.activity.foodcourse;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvivan.R;
+
+public class FoodActivity_ViewBinding implements Unbinder {
+  private FoodActivity target;
+
+  private View view7f08011a;
+
+  private View view7f08010a;
+
+  private View view7f080146;
+
+  @UiThread
+  public FoodActivity_ViewBinding(FoodActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FoodActivity_ViewBinding(final FoodActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
+    target.mWeekView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mWeekView'", GridView.class);
+    target.mInfoRecyclerView = Utils.findRequiredViewAsType(source, R.id.info_recycler_view, "field 'mInfoRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
+    view7f08011a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.l_btn, "method 'click'");
+    view7f08010a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.n_btn, "method 'click'");
+    view7f080146 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.click(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FoodActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCenterText = null;
+    target.mWeekView = null;
+    target.mInfoRecyclerView = null;
+
+    view7f08011a.setOnClickListener(null);
+    view7f08011a = null;
+    view7f08010a.setOnClickListener(null);
+    view7f08010a = null;
+    view7f080146.setOnClickListener(null);
+    view7f080146 = null;
+  }
+}

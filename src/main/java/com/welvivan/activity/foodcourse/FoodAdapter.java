@@ -1,0 +1,20 @@
+package com.welvivan.activity.foodcourse;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvivan.model.FoodCourseListModel;
+
+import java.util.List;
+
+public class FoodAdapter extends BaseQuickAdapter<FoodCourseListModel.FoodData, BaseViewHolder> {
+    public FoodAdapter(int layoutResId, @Nullable List<FoodCourseListModel.FoodData> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FoodCourseListModel.FoodData item) {
+
+    }
+}

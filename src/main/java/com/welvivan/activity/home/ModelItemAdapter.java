@@ -1,0 +1,111 @@
+package com.welvivan.activity.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.welvivan.R;
+import com.welvivan.activity.DWebViewActivity;
+import com.welvivan.activity.addressbook.AddressBookListActivity;
+import com.welvivan.activity.attence.RankActivity;
+import com.welvivan.activity.camera.OnlineActivity;
+import com.welvivan.activity.notice.NoticeActivity;
+import com.welvivan.common.CommonShareUtil;
+import com.welvivan.model.IndexModel;
+
+import java.util.List;
+
+public class ModelItemAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<IndexModel.DataBean.ListBean> list;
+
+    public ModelItemAdapter(Context mContext, List<IndexModel.DataBean.ListBean> list) {
+        this.mContext = mContext;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        convertView = View.inflate(mContext, R.layout.model_item_view, null);
+        ViewHolder holder = new ViewHolder(convertView);
+        IndexModel.DataBean.ListBean model = list.get(position);
+        if (model.getIcon_url().equals("")) {
+            holder.mModelImg.setBackgroundResource(R.mipmap.lbwx_index_more_icon);
+        } else {
+            Glide.with(mContext).load(model.getIcon_url()).into(holder.mModelImg);
+        }
+        holder.mModelName.setText(model.getName());
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (model.getIs_app_h5() == 0) {
+                    switch (model.getModule()) {
+                        case "notice":
+                            Intent face = new Intent(mContext, NoticeActivity.class);
+                            mContext.startActivity(face);
+                            break;
+                        case "contact":
+                            Intent teacher = new Intent(mContext, AddressBookListActivity.class);
+                            mContext.startActivity(teacher);
+                            break;
+                        case "live":
+                            Intent live = new Intent(mContext, OnlineActivity.class);
+                            mContext.startActivity(live);
+                            break;
+                        case "rank":
+                            Intent class_rank = new Intent(mContext, RankActivity.class);
+                            mContext.startActivity(class_rank);
+                            break;
+                        case "more":
+                            Intent more = new Intent(mContext, MoreActivity.class);
+                            mContext.startActivity(more);
+                            break;
+                        default:
+                            CommonShareUtil.initDialog(mContext, model.getModule());
+
+                            break;
+                    }
+                } else {
+                    Intent mIntent = new Intent(mContext, DWebViewActivity.class);
+                    mIntent.putExtra("title", model.getName());
+                    mIntent.putExtra("url", model.getApp_h5_url());
+                    mContext.startActivity(mIntent);
+                }
+            }
+        });
+        return convertView;
+    }
+
+    class ViewHolder {
+        @BindView(R.id.model_img)
+        ImageView mModelImg;
+        @BindView(R.id.model_name)
+        TextView mModelName;
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

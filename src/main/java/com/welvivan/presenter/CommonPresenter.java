@@ -1,0 +1,96 @@
+package com.welvivan.presenter;
+
+import com.welvivan.common.Contacts;
+import com.welvivan.common.HttpClient;
+import com.welvivan.common.LebaoweixiaoApplication;
+import com.welvivan.common.ParseJsonUtils;
+import com.welvivan.common.SharedPreferencesUtils;
+import com.welvivan.common.StaticDataUtils;
+import com.welvivan.common.Utils;
+import com.welvivan.model.ClassListModel;
+import com.welvivan.model.HttpErrorModel;
+import com.welvivan.model.VersionModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommonPresenter {
+    String requestType = "";
+    ILoadPVListener mListener;
+    public CommonPresenter(
+            ILoadPVListener mListener) {
+        this.mListener = mListener;
+    }
+
+    public void closeHttp() {
+        HttpHandler.onCancel();
+    }
+
+    public void getClassList() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "common/classList";
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
+                HttpClient.getData("common/classList", params, true, HttpHandler);
+            }
+        }).start();
+    }
+
+    public void checkVersion() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "common/checkVersion";
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("oem_id", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolOemId));
+                params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
+                params.put("categ", "android");
+                params.put("code", Contacts.loginCode);
+                params.put("version", Utils.getVersionName(LebaoweixiaoApplication.applicationContext)+"");
+                HttpClient.getData("common/checkVersion", params, true, HttpHandler);
+            }
+        }).start();
+    }
+
+    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+        @Override
+        public void onSuccess(Object json) {
+            switch (requestType) {
+                case "common/classList":
+                    try {
+                        if (json instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) json);
+                        } else {
+                            ClassListModel loginModel = ParseJsonUtils.getBean((String) json, ClassListModel.class);
+                            mListener.onLoadComplete(loginModel);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case "common/checkVersion":
+                    try {
+                        if (json instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) json);
+                        } else {
+                            VersionModel loginModel = ParseJsonUtils.getBean((String) json, VersionModel.class);
+                            mListener.onLoadComplete(loginModel);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+            }
+
+        }
+
+        @Override
+        public void onFailure(HttpErrorModel error) {
+            mListener.onLoadComplete(error);
+        }
+    };
+}

@@ -1,0 +1,5 @@
+package com.welvivan.presenter;
+
+public interface ILoadPVListener {
+    public void onLoadComplete(Object model);
+}

@@ -1,0 +1,10 @@
+package com.welvivan.wendu.dsbridge;
+
+public interface CompletionHandler<T> {
+
+    void setProgressData(T value);
+
+    void complete(T retValue);
+
+    void complete();
+}
