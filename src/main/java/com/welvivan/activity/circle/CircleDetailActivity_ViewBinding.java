@@ -19,11 +19,11 @@ import com.welvivan.R;
 public class CircleDetailActivity_ViewBinding implements Unbinder {
   private CircleDetailActivity target;
 
-  private View view7f080296;
-
   private View view7f080058;
 
   private View view7f0801bd;
+
+  private View view7f0801ec;
 
   @UiThread
   public CircleDetailActivity_ViewBinding(CircleDetailActivity target) {
@@ -37,15 +37,7 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     View view;
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.replace_et, "field 'mReplaceEt' and method 'click'");
-    target.mReplaceEt = Utils.castView(view, R.id.replace_et, "field 'mReplaceEt'", EditText.class);
-    view7f080296 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
+    target.mReplaceEt = Utils.findRequiredViewAsType(source, R.id.replace_et, "field 'mReplaceEt'", EditText.class);
     target.mReplaceLv = Utils.findRequiredViewAsType(source, R.id.replace_lv, "field 'mReplaceLv'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.add_comment_btn, "field 'mAddCommentBtn' and method 'click'");
     target.mAddCommentBtn = Utils.castView(view, R.id.add_comment_btn, "field 'mAddCommentBtn'", Button.class);
@@ -58,6 +50,14 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
     view7f0801bd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.more_btn, "method 'click'");
+    view7f0801ec = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     target.mReplaceLv = null;
     target.mAddCommentBtn = null;
 
-    view7f080296.setOnClickListener(null);
-    view7f080296 = null;
     view7f080058.setOnClickListener(null);
     view7f080058 = null;
     view7f0801bd.setOnClickListener(null);
     view7f0801bd = null;
+    view7f0801ec.setOnClickListener(null);
+    view7f0801ec = null;
   }
 }

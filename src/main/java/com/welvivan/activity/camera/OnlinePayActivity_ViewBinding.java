@@ -1,0 +1,131 @@
+package com.welvivan.activity.camera;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvivan.R;
+
+public class OnlinePayActivity_ViewBinding implements Unbinder {
+  private OnlinePayActivity target;
+
+  private View view7f080066;
+
+  private View view7f080233;
+
+  private View view7f080060;
+
+  private View view7f0801bd;
+
+  private View view7f0803c6;
+
+  @UiThread
+  public OnlinePayActivity_ViewBinding(OnlinePayActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OnlinePayActivity_ViewBinding(final OnlinePayActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mUserImg = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'mUserImg'", ImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mAccount = Utils.findRequiredViewAsType(source, R.id.account, "field 'mAccount'", TextView.class);
+    target.mOpenType = Utils.findRequiredViewAsType(source, R.id.open_type, "field 'mOpenType'", TextView.class);
+    target.mNoticeInfo = Utils.findRequiredViewAsType(source, R.id.notice_info, "field 'mNoticeInfo'", TextView.class);
+    target.mWxSelectIv = Utils.findRequiredViewAsType(source, R.id.wx_select_iv, "field 'mWxSelectIv'", ImageView.class);
+    target.mAliSelectIv = Utils.findRequiredViewAsType(source, R.id.ali_select_iv, "field 'mAliSelectIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ali_pay, "field 'mAlipay' and method 'click'");
+    target.mAlipay = Utils.castView(view, R.id.ali_pay, "field 'mAlipay'", LinearLayout.class);
+    view7f080066 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.mXieyi = Utils.findRequiredViewAsType(source, R.id.xieyi, "field 'mXieyi'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pay_btn, "field 'mPayBtn' and method 'click'");
+    target.mPayBtn = Utils.castView(view, R.id.pay_btn, "field 'mPayBtn'", Button.class);
+    view7f080233 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.agree_icon, "field 'mAgreeIcon' and method 'click'");
+    target.mAgreeIcon = view;
+    view7f080060 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.mAgreeText = Utils.findRequiredViewAsType(source, R.id.agree_text, "field 'mAgreeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
+    view7f0801bd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.wx_pay, "method 'click'");
+    view7f0803c6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OnlinePayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCenterText = null;
+    target.mRecyclerView = null;
+    target.mUserImg = null;
+    target.mUserName = null;
+    target.mAccount = null;
+    target.mOpenType = null;
+    target.mNoticeInfo = null;
+    target.mWxSelectIv = null;
+    target.mAliSelectIv = null;
+    target.mAlipay = null;
+    target.mXieyi = null;
+    target.mPayBtn = null;
+    target.mAgreeIcon = null;
+    target.mAgreeText = null;
+
+    view7f080066.setOnClickListener(null);
+    view7f080066 = null;
+    view7f080233.setOnClickListener(null);
+    view7f080233 = null;
+    view7f080060.setOnClickListener(null);
+    view7f080060 = null;
+    view7f0801bd.setOnClickListener(null);
+    view7f0801bd = null;
+    view7f0803c6.setOnClickListener(null);
+    view7f0803c6 = null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.welvivan.activity.mine;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvivan.R;
+
+public class ChangePwdActivity_ViewBinding implements Unbinder {
+  private ChangePwdActivity target;
+
+  private View view7f0801bd;
+
+  private View view7f0800de;
+
+  @UiThread
+  public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChangePwdActivity_ViewBinding(final ChangePwdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
+    target.mOldPwdEt = Utils.findRequiredViewAsType(source, R.id.old_pwd_et, "field 'mOldPwdEt'", EditText.class);
+    target.mNewPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_et, "field 'mNewPwdEt'", EditText.class);
+    target.mConfirmPwdEt = Utils.findRequiredViewAsType(source, R.id.confirm_pwd_et, "field 'mConfirmPwdEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
+    view7f0801bd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'click'");
+    view7f0800de = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangePwdActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCenterText = null;
+    target.mOldPwdEt = null;
+    target.mNewPwdEt = null;
+    target.mConfirmPwdEt = null;
+
+    view7f0801bd.setOnClickListener(null);
+    view7f0801bd = null;
+    view7f0800de.setOnClickListener(null);
+    view7f0800de = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.welvivan.model;
+
+/**
+ * student/getParentsById 的返回
+ */
+public class ParentListModel {
+}

@@ -1,0 +1,7 @@
+package com.welvivan.model;
+
+/**
+ * live/source 的返回
+ */
+public class onlineSourceModel {
+}
