@@ -15,6 +15,9 @@ public class Request {
     public final String path;
     public final Map<String, String> params = new HashMap<>();
     public final String token;
+    /** The uploaded file of a multipart request (part "file"), or null; its name in fileName. */
+    public byte[] file;
+    public String fileName = "";
     /** The signed-in account (from X-LBS-AccessToken), or null. */
     public Map<String, Object> account;
 
@@ -27,6 +30,8 @@ public class Request {
             byte[] body = in.readAllBytes();
             if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
             }
         }
     }
@@ -40,6 +45,30 @@ public class Request {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /** multipart/form-data: text parts go to params, the part named "file" to file. */
+    private void parseMultipart(byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = new String(part.substring(0, headEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            String name = attribute(head, "name");
+            if ("file".equals(name)) {
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+                fileName = URLDecoder.decode(attribute(head, "filename"), StandardCharsets.UTF_8);
+            } else if (name != null) {
+                params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String head, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     /** A form field, trimmed; "" when absent. */

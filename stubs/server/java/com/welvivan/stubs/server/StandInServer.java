@@ -34,6 +34,10 @@ import javax.net.ssl.SSLContext;
 public class StandInServer {
 
     static final String BASE = "/parent/v1/";
+    /** Where uploaded files are served back (GET). */
+    public static final String FILES = "/files/";
+    /** Contacts.host, the name the app calls the server by */
+    public static final String HOST = "api.service-host.example";
     static final char[] PASSWORD = "changeit".toCharArray();
 
     /** A path of the API: computes the reply from the store and the request. */
@@ -52,6 +56,13 @@ public class StandInServer {
 
     private StandInServer() {
         SignInPaths.addTo(this);
+        CommonPaths.addTo(this);
+        HomePaths.addTo(this);
+        NoticePaths.addTo(this);
+        CirclePaths.addTo(this);
+        MinePaths.addTo(this);
+        BookPaths.addTo(this);
+        LivePaths.addTo(this);
     }
 
     void open(String path, Path handler) {
@@ -168,6 +179,14 @@ public class StandInServer {
             int status = 200;
             Map<String, Object> reply;
             String uri = exchange.getRequestURI().getPath();
+            if (uri.startsWith(FILES) && store.files.containsKey(uri.substring(FILES.length()))) {
+                byte[] file = store.files.get(uri.substring(FILES.length()));
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if (!uri.startsWith(BASE)) {
                 status = 404;
                 reply = reply("404", "接口不存在", null);

@@ -34,18 +34,30 @@ public class Store {
     /** phone -> {code, time} */
     private final Map<String, Map<String, Object>> smsCodes = new HashMap<>();
 
+    /** The seed, one file per part of the app; tables of the same name are joined. */
+    static final String[] SEEDS = {"seed.json", "seed-home.json", "seed-notice.json", "seed-circle.json",
+            "seed-mine.json", "seed-book.json", "seed-live.json"};
+
+    /** Uploaded files, served back at {@link StandInServer#FILES} + name. */
+    final Map<String, byte[]> files = new HashMap<>();
+
     Store() {
         reset();
     }
 
     /** Back to the seed: tables reloaded, tokens and SMS codes forgotten. */
     public synchronized void reset() {
-        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-            tables = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<LinkedHashMap<String, List<Map<String, Object>>>>() {}.getType());
-        } catch (Exception e) {
-            throw new IllegalStateException("stand-in server: cannot read seed.json", e);
+        tables = new LinkedHashMap<>();
+        for (String seed : SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream(seed)) {
+                Map<String, List<Map<String, Object>>> part = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                        new TypeToken<LinkedHashMap<String, List<Map<String, Object>>>>() {}.getType());
+                part.forEach((name, rows) -> table(name).addAll(rows));
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in server: cannot read " + seed, e);
+            }
         }
+        files.clear();
         // the seed holds plain passwords; the app sends them as MD5.MD5Pwd(account, password)
         for (Map<String, Object> account : table("accounts")) {
             Object plain = account.remove("password");
