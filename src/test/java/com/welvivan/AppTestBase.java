@@ -3,13 +3,23 @@ package com.welvivan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+
+import com.welvivan.activity.home.HomeActivity;
+import com.welvivan.activity.login.LoginActivity;
+import com.welvivan.common.SharedPreferencesUtils;
+import com.welvivan.common.StaticDataUtils;
 
 import com.welvivan.stubs.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -41,6 +51,41 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The seed's parent, 13800000001 / lb123456, on the device the seed has bound to that account. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "lb123456";
+    public static final String BOUND_DEVICE = "seed-device-101";
+
+    /** Signs the seed's parent in through LoginActivity, as a person would; returns when HomeActivity is asked for. */
+    public static void signIn() {
+        SharedPreferencesUtils.setStringValue(StaticDataUtils.randenCode, BOUND_DEVICE);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.agree_icon_btn);
+        ((EditText) login.findViewById(R.id.input_account_et)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.input_pwd_et)).setText(PASSWORD);
+        click(login, R.id.login_btn);
+        await(() -> {
+            Intent next = shadowOf(login).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName());
+        });
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Clicks a view, then lets ButterKnife's click debouncing (a post to the main looper) settle. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one asked for last, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            fail("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Waits for the next model that a presenter hands to its listener. */

@@ -146,11 +146,11 @@ public class StandInServer {
         warmUp(tls);
 
         HttpsServer https = HttpsServer.create(
-                new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443), 0);
+                new InetSocketAddress(InetAddress.getByName(System.getProperty("server.ip", "127.0.0.1")), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", this::handle);
         https.start();
-        System.out.println("[stand-in server] listening on https://127.0.0.1:443" + BASE);
+        System.out.println("[stand-in server] listening on " + https.getAddress() + BASE);
     }
 
     /**
