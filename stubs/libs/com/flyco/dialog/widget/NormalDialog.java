@@ -1,8 +1,9 @@
 /*
  * Stand-in for FlycoDialog (com.flyco.dialog), written for this app: a plain dialog with a title,
  * a content text and one or two buttons (default two: 取消 / 确定).
- * setOnBtnClickL(l1, l2): l1 for the left button, l2 for the right one; with btnNum(1) the single
- * button runs the last listener given. A button without a listener dismisses the dialog.
+ * setOnBtnClickL(l1, l2): l1 for the left button, l2 for the right one; setOnBtnClickL(l) sets the
+ * single button of btnNum(1) (HomeActivity and SettingActivity set both forms on one dialog).
+ * A button without a listener dismisses the dialog.
  */
 package com.flyco.dialog.widget;
 
@@ -31,6 +32,7 @@ public class NormalDialog extends Dialog {
     private int mBtnNum = 2;
     private String[] mBtnTexts;
     private OnBtnClickL[] mListeners = new OnBtnClickL[0];
+    private OnBtnClickL mSingleListener;
 
     public NormalDialog(Context context) {
         super(context);
@@ -68,7 +70,11 @@ public class NormalDialog extends Dialog {
     }
 
     public void setOnBtnClickL(OnBtnClickL... onBtnClickLs) {
-        mListeners = onBtnClickLs;
+        if (onBtnClickLs.length == 1) {
+            mSingleListener = onBtnClickLs[0];
+        } else {
+            mListeners = onBtnClickLs;
+        }
     }
 
     @Override
@@ -104,7 +110,7 @@ public class NormalDialog extends Dialog {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         if (mBtnNum == 1) {
             String text = mBtnTexts != null && mBtnTexts.length > 0 ? mBtnTexts[0] : "确定";
-            OnBtnClickL listener = mListeners.length > 0 ? mListeners[mListeners.length - 1] : null;
+            OnBtnClickL listener = mSingleListener;
             buttons.addView(createButton(text, listener, padding), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         } else {
             String left = mBtnTexts != null && mBtnTexts.length > 0 ? mBtnTexts[0] : "取消";
