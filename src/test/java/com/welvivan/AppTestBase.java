@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the stand-in server, reset to its seed before each test. */
@@ -86,6 +87,31 @@ public abstract class AppTestBase {
             fail("expected " + expected.getSimpleName() + " to be started, got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The running stand-in server's data (the copy in the system class loader, see StandInServer.home). */
+    public static Object serverStore() {
+        try {
+            Class<?> server = Class.forName(StandInServer.class.getName(), true, ClassLoader.getSystemClassLoader());
+            java.lang.reflect.Field running = server.getDeclaredField("running");
+            running.setAccessible(true);
+            java.lang.reflect.Field store = server.getDeclaredField("store");
+            store.setAccessible(true);
+            return store.get(running.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A table of the running stand-in server's data, for a test to read or to set up (under serverStore()'s lock). */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> serverTable(String name) {
+        Object store = serverStore();
+        try {
+            return (List<Map<String, Object>>) store.getClass().getMethod("table", String.class).invoke(store, name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the next model that a presenter hands to its listener. */

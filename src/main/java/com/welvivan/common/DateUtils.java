@@ -57,6 +57,7 @@ public class DateUtils {
 
     public static List<WeekDay> getWeekDayData(int start){
         Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DATE, start);
         int firstDay = cal.getFirstDayOfWeek();
         List<WeekDay> weekArray = new ArrayList<WeekDay>();
         for (int i=0;i<7;i++){

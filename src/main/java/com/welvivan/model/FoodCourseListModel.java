@@ -29,6 +29,10 @@ public class FoodCourseListModel {
             this.labelList = labelList;
         }
 
+        public List<LabelListBean> getLabelList() {
+            return labelList;
+        }
+
         public class LabelListBean {
             private int id;
             private String name;
@@ -43,8 +47,16 @@ public class FoodCourseListModel {
                 this.name = name;
             }
 
+            public String getName() {
+                return name;
+            }
+
             public void setContent(String content) {
                 this.content = content;
+            }
+
+            public String getContent() {
+                return content;
             }
 
             public void setPic(String pic) {

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welvivan.AppTestBase;
 import com.welvivan.R;
 import com.welvivan.activity.DWebViewActivity;
 import com.welvivan.activity.WelcomeActivity;
@@ -30,62 +26,11 @@ import com.welvivan.common.StaticDataUtils;
 import com.welvivan.stubs.server.StandInServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** J1-J3: start and auto sign-in, sign-in by password or SMS code with its routing and checks, agreements. */
-public class SignInTest extends AppTestBase {
-
-    static String sp(String key) {
-        return SharedPreferencesUtils.getStringValue(key);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Waits until the activity asks for the given screen; returns (and takes) that intent. */
-    static Intent awaitStart(Activity from, Class<?> screen) {
-        await(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(screen.getName());
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The SMS code the stand-in sent to the phone (its log shows it too). */
-    static String smsCode(String phone) {
-        await(() -> StandInServer.lastSmsCode(phone) != null);
-        return StandInServer.lastSmsCode(phone);
-    }
-
-    static LoginActivity login(boolean agree) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        if (agree) click(login, R.id.agree_icon_btn);
-        return login;
-    }
-
-    /** Password sign-in through LoginActivity (this device: whatever SP randenCode holds). */
-    static LoginActivity passwordLogin(String account, String password) {
-        LoginActivity login = login(true);
-        type(login, R.id.input_account_et, account);
-        type(login, R.id.input_pwd_et, password);
-        click(login, R.id.login_btn);
-        return login;
-    }
-
-    static WelcomeActivity welcome() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return welcome;
-    }
+public class SignInTest extends LoginTestBase {
 
     // ---- J1 start
 
@@ -231,9 +176,9 @@ public class SignInTest extends AppTestBase {
         String[] pages = {"agreement/user?", "agreement?", "agreement/child?"};
         for (int i = 0; i < 3; i++) {
             links[i].onClick(text);
-            Intent next = shadowOf(login).peekNextStartedActivity();
+            Intent next = awaitStart(login, DWebViewActivity.class);
             assertTrue(next.getStringExtra("url").contains(pages[i]));
-            DWebViewActivity page = follow(login, DWebViewActivity.class);
+            DWebViewActivity page = open(DWebViewActivity.class, next);
             WebView web = page.findViewById(R.id.webview);
             assertEquals(next.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         }

@@ -370,6 +370,7 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
                 } else {
                     mTimeStr.setText(start_date + " -- " + end_date);
 
+                    page = 1;
                     getRankList();
                     dialog.show();
                     bottomDialog.cancel();

@@ -84,6 +84,12 @@ public class FoodActivity extends AppCompatActivity implements ILoadPVListener, 
     void click(View v) {
         switch (v.getId()) {
             case R.id.l_btn:
+                curWeek -= 7;
+                initApi();
+                break;
+            case R.id.n_btn:
+                curWeek += 7;
+                initApi();
                 break;
             case R.id.left_botton:
                 finish();
@@ -98,6 +104,8 @@ public class FoodActivity extends AppCompatActivity implements ILoadPVListener, 
         } else if (bean instanceof JSONObject) {
             try {
                 JSONObject dataJson = ((JSONObject) bean).getJSONObject("data");
+                datas.clear();
+                mAdapter.replaceData(datas);
                 for (int i = 0; i < weekDay.size(); i++) {
                     FoodCourseListModel foodCourseListModel = new FoodCourseListModel();
                     FoodCourseListModel.FoodData model = foodCourseListModel.new FoodData();

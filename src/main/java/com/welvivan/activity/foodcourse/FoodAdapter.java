@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvivan.R;
 import com.welvivan.model.FoodCourseListModel;
 
 import java.util.List;
@@ -15,6 +16,10 @@ public class FoodAdapter extends BaseQuickAdapter<FoodCourseListModel.FoodData, 
 
     @Override
     protected void convert(BaseViewHolder helper, FoodCourseListModel.FoodData item) {
-
+        String foods = "";
+        for (FoodCourseListModel.FoodData.LabelListBean label : item.getLabelList()) {
+            foods += label.getName() + "：" + label.getContent() + "\n";
+        }
+        helper.setText(R.id.food_text, foods.trim());
     }
 }

@@ -31,7 +31,7 @@ import java.util.Map;
 class HomePaths {
 
     /** modules shown on the home grid before the "more" entry */
-    static final int INDEX_SIZE = 5;
+    static final int INDEX_SIZE = 7;
 
     static void addTo(StandInServer server) {
         server.signedIn("module-lan/index", HomePaths::moduleIndex);

@@ -20,8 +20,9 @@ import java.util.UUID;
  *
  * Billing stays unpaid: a school counts as paid only while a row of table "live_service" covers today, and
  * its start / end must be java.time.LocalDate values, which no seed file can hold. Nothing here adds such a
- * row: the pay paths only record an unpaid order and hand back a pay page that takes no money. Only the
- * tests put one there, to reach the camera list and playback.
+ * row: the pay paths only record an unpaid order and hand back the address of its pay page, which the
+ * stand-in does not serve, so no order is ever paid. Only the tests add such a row, to reach the camera list
+ * and playback.
  */
 class LivePaths {
 
@@ -225,7 +226,7 @@ class LivePaths {
 
     /**
      * pay/h5, pay2/h5 {schoolId, id (plan), mode, payMode (1 Alipay, 2 WeChat)}: records an unpaid order and
-     * returns its pay page. The stand-in takes no payments: the order stays unpaid.
+     * returns its pay page's address. The stand-in takes no payments: the order stays unpaid.
      */
     static StandInServer.Path pay(String channel) {
         return (r, store) -> {

@@ -1,0 +1,96 @@
+package com.welvivan.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.dialog.widget.NormalDialog;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.welvivan.R;
+import com.welvivan.activity.home.HomeActivity;
+import com.welvivan.activity.home.MessageFragment;
+import com.welvivan.activity.message.MessageListActivity;
+import com.welvivan.activity.notice.NoticeDetailActivity;
+import com.welvivan.model.HttpErrorModel;
+import com.welvivan.model.MessageIndexModel;
+import com.welvivan.presenter.MessagePresenter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class MessageTest extends MineTestBase {
+
+    private final List<Object> replies = new ArrayList<>();
+    private final MessagePresenter presenter = new MessagePresenter(replies::add);
+
+    /** J24: the Messages tab lists each module with its unread count and the badge sums them; a module opens its
+     * messages, and a tapped message opens its notice and is read from then on. */
+    @Test
+    public void aModuleOpensItsMessagesAndATappedOneIsRead() {
+        signIn();
+        HomeActivity home = home();
+        RecyclerView modules = list(tab(home, 2, MessageFragment.class));
+        await(() -> modules.getAdapter().getItemCount() == 3);
+        assertEquals("3", badge(home, 2));
+        tapRow(modules, 1);
+        assertEquals("园所通知", text(modules.findViewHolderForAdapterPosition(1).itemView, R.id.title));
+        assertEquals("2", text(modules.findViewHolderForAdapterPosition(1).itemView, R.id.message_num));
+
+        MessageListActivity messages = follow(home, MessageListActivity.class);
+        RecyclerView rows = list(messages.getWindow().getDecorView());
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        tapRow(rows, 0);
+        assertEquals("五一放假通知", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.content));
+        Intent notice = shadowOf(messages).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("1", notice.getStringExtra("notice_id"));
+        await(() -> unread("notice") == 1);
+    }
+
+    private int unread(String module) {
+        presenter.getMessageIndex();
+        for (MessageIndexModel.DataBean m : ((MessageIndexModel) next(replies)).getData()) {
+            if (m.getModule().equals(module)) return m.getNum();
+        }
+        return -1;
+    }
+
+    /** message/list pages: a page past the end leaves the list as it was; a module without its own screen
+     * asks to go to the mini program; only the account's own messages can be marked read. */
+    @Test
+    public void pagingOtherModulesAndOthersMessages() {
+        signIn();
+        Intent food = new Intent().putExtra("module", "food").putExtra("title", "每周食谱");
+        food.setClassName(app(), MessageListActivity.class.getName());
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, food).setup().get();
+        RecyclerView rows = list(messages.getWindow().getDecorView());
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        ViewGroup refresh = messages.findViewById(R.id.refreshLayout);
+        ((RefreshLayout) refresh).autoLoadMore();
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return footer.getVisibility() == View.GONE;
+        });
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        tapRow(rows, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NormalDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        presenter.setRead("999");
+        assertEquals("消息不存在", ((HttpErrorModel) next(replies)).getMsg());
+    }
+}
