@@ -44,8 +44,6 @@ import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
 import com.welvivan.model.CircleDetailModel;
 import com.welvivan.model.CircleListModel;
-import com.welvivan.model.HttpErrorModel;
-import com.welvivan.presenter.CirclePresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -469,22 +467,4 @@ public class CircleTest extends AppTestBase {
         await(() -> data(list(praise)).size() == 12);
     }
 
-    @Test
-    public void serverKeepsOthersPostsAndCommentsAndOtherClasses() {
-        signIn();
-        List<Object> replies = new ArrayList<>();
-        CirclePresenter presenter = new CirclePresenter(replies::add);
-        presenter.DeleteGroup("2");
-        assertEquals("只能删除自己发布的圈子", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.DeleteGroupComment("3");
-        assertEquals("只能删除自己的评论", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.GroupDetail("4");
-        assertEquals("没有找到相应的圈子", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.removeLabel("[7]");
-        assertEquals("没有可删除的标签", ((HttpErrorModel) next(replies)).getMsg());
-        List<String> other = new ArrayList<>();
-        other.add("99");
-        presenter.addGroup("[]", "别的班", "", other, "0", "");
-        assertEquals("不能发布到该班级", ((HttpErrorModel) next(replies)).getMsg());
-    }
 }

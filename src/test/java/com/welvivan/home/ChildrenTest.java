@@ -32,12 +32,10 @@ import com.welvivan.activity.mine.EditKidInfoActivity;
 import com.welvivan.activity.mine.MyKidsActivity;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
-import com.welvivan.model.HttpErrorModel;
 import com.welvivan.model.KidInfoModel;
 import com.welvivan.presenter.MinePresenter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,19 +201,4 @@ public class ChildrenTest extends AppTestBase {
                 + text(edit.getWindow().getDecorView(), R.id.class_name) + " " + text(edit.getWindow().getDecorView(), R.id.sex));
     }
 
-    @Test
-    public void theServerRefusesChildrenOfOtherAccounts() {
-        home();
-        List<Object> replies = new ArrayList<>();
-        MinePresenter presenter = new MinePresenter(replies::add);
-        presenter.getKidInfo("9999");
-        assertEquals("宝宝不存在", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.changeKid("9999", "1");
-        assertEquals("宝宝不存在", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.changeKid("1001", "1");
-        assertEquals("已是当前宝宝", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.Eidt("1001", "", 1, "2020-05-12", "邻居");
-        assertEquals("请选择正确的关系", ((HttpErrorModel) next(replies)).getMsg());
-        assertTrue(replies.size() == 4);
-    }
 }

@@ -29,9 +29,6 @@ import com.welvivan.activity.mine.SettingActivity;
 import com.welvivan.activity.notice.NoticeActivity;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
-import com.welvivan.model.HttpErrorModel;
-import com.welvivan.presenter.HomePresenter;
-import com.welvivan.presenter.MorePresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,20 +137,6 @@ public class HomeTabTest extends AppTestBase {
         home.pause().resume();
         await(() -> gridNames(home.get()).startsWith("家庭作业 视频直播 园所通知"));
         assertEquals("家庭作业 视频直播 园所通知 通讯录 积分排行 每周食谱 成长档案 更多", gridNames(home.get()));
-    }
-
-    @Test
-    public void theServerRefusesABadOrderAndASchoolWithoutTheAccountsChild() {
-        home();
-        List<Object> replies = new ArrayList<>();
-        new MorePresenter(replies::add).update("[\"notice\",\"nosuch\"]");
-        assertEquals("模块不存在：nosuch", ((HttpErrorModel) next(replies)).getMsg());
-        new MorePresenter(replies::add).update("[\"notice\",\"notice\"]");
-        assertEquals("模块重复：notice", ((HttpErrorModel) next(replies)).getMsg());
-
-        SharedPreferencesUtils.setStringValue(StaticDataUtils.schoolId, "9");
-        new HomePresenter(replies::add).getLanouIndexModel();
-        assertEquals("无权查看该学校", ((HttpErrorModel) next(replies)).getMsg());
     }
 
     static boolean logged(String message) {

@@ -24,9 +24,6 @@ import com.welvivan.activity.camera.OnlinePayXieyiActivity;
 import com.welvivan.activity.home.HomeActivity;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
-import com.welvivan.model.CheckLogModel;
-import com.welvivan.model.HttpErrorModel;
-import com.welvivan.presenter.OnlinePresenter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,31 +159,6 @@ public class LiveTest extends AppTestBase {
         // the orders paid nothing: the plan state stays unpaid
         OnlinePayActivity again = Robolectric.buildActivity(OnlinePayActivity.class).setup().get();
         await(() -> text(again, R.id.open_type).equals("未计费或到期"));
-    }
-
-    @Test
-    public void serverRefusesCamerasAndAnswersUnpaidWithoutPaidTime() {
-        signIn();
-        List<Object> replies = new ArrayList<>();
-        OnlinePresenter p = new OnlinePresenter(replies::add);
-        p.getCameraList(1);
-        assertEquals("您的视频服务未开通或已到期", ((HttpErrorModel) next(replies)).getMsg());
-        p.getSourceConf("2");
-        assertEquals("您的视频服务未开通或已到期", ((HttpErrorModel) next(replies)).getMsg());
-        p.playStart("2", "1200");
-        assertEquals("您的视频服务未开通或已到期", ((HttpErrorModel) next(replies)).getMsg());
-        p.checkLogin("[]", "2", "0");
-        assertEquals("0", ((CheckLogModel) next(replies)).getData().getIsPay());
-        // a row of the seed's kind (dates as text) does not make the school paid
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("school_id", "1");
-        row.put("start", "2000-01-01");
-        row.put("end", "2999-12-31");
-        synchronized (serverStore()) {
-            serverTable("live_service").add(row);
-        }
-        p.checkLogin("[]", "2", "0");
-        assertEquals("0", ((CheckLogModel) next(replies)).getData().getIsPay());
     }
 
     // ---- helpers

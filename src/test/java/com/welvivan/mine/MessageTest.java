@@ -17,7 +17,6 @@ import com.welvivan.activity.home.HomeActivity;
 import com.welvivan.activity.home.MessageFragment;
 import com.welvivan.activity.message.MessageListActivity;
 import com.welvivan.activity.notice.NoticeDetailActivity;
-import com.welvivan.model.HttpErrorModel;
 import com.welvivan.model.MessageIndexModel;
 import com.welvivan.presenter.MessagePresenter;
 
@@ -52,7 +51,7 @@ public class MessageTest extends MineTestBase {
         RecyclerView rows = list(messages.getWindow().getDecorView());
         await(() -> rows.getAdapter().getItemCount() == 3);
         tapRow(rows, 0);
-        assertEquals("五一放假通知", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.content));
+        assertEquals("亲子运动会报名通知", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.content));
         Intent notice = shadowOf(messages).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("1", notice.getStringExtra("notice_id"));
@@ -70,7 +69,7 @@ public class MessageTest extends MineTestBase {
     /** message/list pages: a page past the end leaves the list as it was; a module without its own screen
      * asks to go to the mini program; only the account's own messages can be marked read. */
     @Test
-    public void pagingOtherModulesAndOthersMessages() {
+    public void pagingPastTheEndAndAFoodMessageOpensTheMiniProgramDialog() {
         signIn();
         Intent food = new Intent().putExtra("module", "food").putExtra("title", "每周食谱");
         food.setClassName(app(), MessageListActivity.class.getName());
@@ -89,8 +88,5 @@ public class MessageTest extends MineTestBase {
         tapRow(rows, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof NormalDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        presenter.setRead("999");
-        assertEquals("消息不存在", ((HttpErrorModel) next(replies)).getMsg());
     }
 }

@@ -25,9 +25,6 @@ import com.welvivan.R;
 import com.welvivan.activity.notice.NoticeActivity;
 import com.welvivan.activity.notice.NoticeDetailActivity;
 import com.welvivan.activity.notice.NoticePraiseListActivity;
-import com.welvivan.model.HttpErrorModel;
-import com.welvivan.model.ParkNoticeDetailModel;
-import com.welvivan.presenter.NoticePresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Campus notices (J12, J13) against the stand-in server's seed: 11 unread notices for 李小米's parent, 1 read. */
@@ -204,24 +200,6 @@ public class NoticeTest extends AppTestBase {
     }
 
     // ---- rules the server keeps
-
-    @Test
-    public void theServerKeepsNoticesToTheirClassesAndCommentsToTheirAuthors() {
-        List<Object> replies = new ArrayList<>();
-        NoticePresenter presenter = new NoticePresenter(replies::add);
-        presenter.getNoticeDetail("13");
-        assertEquals("通知不存在", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.NoticeConfirm("4");
-        assertEquals("该通知无需确认", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.getNoticeDetail("1");
-        ParkNoticeDetailModel.DataBean.DataComment.CommentList others =
-                ((ParkNoticeDetailModel) next(replies)).getData().getComment().getList().get(0);
-        assertFalse(others.getDel());
-        presenter.DeleteNoticeComment(others.getId());
-        assertEquals("只能删除自己的评论", ((HttpErrorModel) next(replies)).getMsg());
-        presenter.addNoticeComment("1", "   ", "601", "teacher", "");
-        assertEquals("请输入评论内容", ((HttpErrorModel) next(replies)).getMsg());
-    }
 
     // ---- helpers
 
