@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StandInServer): one call, as the paths read it.
 package com.welvivan.stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StandInServer): its data, tokens, SMS codes and uploaded files.
 package com.welvivan.stubs.server;
 
 import com.google.gson.Gson;
