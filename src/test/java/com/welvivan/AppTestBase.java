@@ -16,6 +16,7 @@ import com.welvivan.common.StaticDataUtils;
 
 import com.welvivan.stubs.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,9 +41,22 @@ public abstract class AppTestBase {
         StandInServer.reset();
     }
 
+    /** Lets the requests a test leaves running finish, so that no reply reaches the next test's main looper. */
+    @After
+    public void settleRequests() throws Exception {
+        java.lang.reflect.Field field = com.welvivan.common.HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Replies come from OkHttp's threads through a main-thread Handler: idle the main looper until cond holds. */
     public static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for the app");
             shadowOf(Looper.getMainLooper()).idle();

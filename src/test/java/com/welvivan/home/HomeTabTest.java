@@ -48,6 +48,7 @@ public class HomeTabTest extends AppTestBase {
         signIn();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> !SharedPreferencesUtils.getStringValue(StaticDataUtils.pay_type).isEmpty());
+        await(() -> ((GridView) home.get().findViewById(R.id.grid_view)).getAdapter() != null);
         return home;
     }
 

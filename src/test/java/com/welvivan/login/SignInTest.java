@@ -132,6 +132,7 @@ public class SignInTest extends LoginTestBase {
         click(login, R.id.get_vcode_btn);
         TextView codeBtn = login.findViewById(R.id.get_vcode_btn);
         await(() -> !codeBtn.getText().toString().equals("获取验证码"));
+        awaitToast("验证码已发送");
         click(login, R.id.get_vcode_btn); // still counting down
         assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
         String code = smsCode(PHONE);

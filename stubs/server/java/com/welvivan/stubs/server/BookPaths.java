@@ -26,8 +26,6 @@ import java.util.TreeMap;
  */
 class BookPaths {
 
-    static final int PAGE_SIZE = 10;
-
     static void addTo(StandInServer server) {
         server.signedIn("addr-book/allList", BookPaths::addressBook);
         server.signedIn("addr-book/infoDirector", BookPaths::director);
@@ -122,7 +120,7 @@ class BookPaths {
                 return refused("排行类型有误");
         }
         entries.sort(Comparator.comparing(e -> -(Integer) e.get("score")));
-        List<Map<String, Object>> page = page(entries, r);
+        List<Map<String, Object>> page = Paging.page(entries, r.param("page"));
         if (page.isEmpty()) return refused("没有更多了");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ruleUrl", str(store.find("integral_settings", "school_id", r.param("schoolId")), "rule_url"));
@@ -177,7 +175,7 @@ class BookPaths {
                 mails.add(0, row);
             }
         }
-        List<Map<String, Object>> page = page(mails, r);
+        List<Map<String, Object>> page = Paging.page(mails, r.param("page"));
         if (page.isEmpty()) return refused("暂无信件");
         return ok("获取成功", page);
     }
@@ -297,10 +295,7 @@ class BookPaths {
 
     /** Whether one of the account's children is in the school the request names (schoolId). */
     private static boolean ownSchool(Request r, Store store) {
-        for (Map<String, Object> s : SignInPaths.children(store, r.account)) {
-            if (str(s, "school_id").equals(r.param("schoolId"))) return true;
-        }
-        return false;
+        return HomePaths.inSchool(store, r.account, r.param("schoolId"));
     }
 
     /** Whether one of the account's children is in the class the request names (classId, in schoolId). */
@@ -351,18 +346,6 @@ class BookPaths {
         user.put("head_pic", str(row, "head_pic"));
         user.put("identity_type", identityType);
         return user;
-    }
-
-    /** The request's page (page, from 1) of PAGE_SIZE rows. */
-    private static <T> List<T> page(List<T> rows, Request r) {
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(r.param("page")));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        int from = (page - 1) * PAGE_SIZE;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 
     private static String now() {

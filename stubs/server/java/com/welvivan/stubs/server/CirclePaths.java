@@ -7,10 +7,8 @@ import static com.welvivan.stubs.server.Store.str;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +29,6 @@ import java.util.Map;
  */
 class CirclePaths {
 
-    static final int PAGE_SIZE = 10;
     /** comments shown under a post in the feed */
     static final int FEED_COMMENTS = 3;
 
@@ -143,7 +140,7 @@ class CirclePaths {
         for (Map<String, Object> p : visible(store, student)) {
             if (r.param("labelId").isEmpty() || str(p, "label_id").equals(r.param("labelId"))) rows.add(p);
         }
-        rows = page(rows, r.param("page"));
+        rows = Paging.page(rows, r.param("page"));
         if (rows.isEmpty()) return refused("暂无数据");
         List<Object> data = new ArrayList<>();
         for (Map<String, Object> p : rows) {
@@ -236,7 +233,7 @@ class CirclePaths {
         p.put("content", r.param("content"));
         p.put("res_type", resType);
         p.put("res", res);
-        p.put("gmt_create", now());
+        p.put("gmt_create", Threads.now());
         store.insert("circle_posts", p);
         return ok("发布成功", null);
     }
@@ -245,7 +242,7 @@ class CirclePaths {
     static Map<String, Object> delete(Request r, Store store) {
         Map<String, Object> p = post(r, store);
         if (p == null) return refused("没有找到相应的圈子");
-        if (!isMine(p, r.account)) return refused("只能删除自己发布的圈子");
+        if (!Threads.isMine(p, r.account)) return refused("只能删除自己发布的圈子");
         store.table("circle_posts").remove(p);
         store.table("circle_praises").removeAll(store.findAll("circle_praises", "group_id", str(p, "id")));
         store.table("circle_comments").removeAll(store.findAll("circle_comments", "group_id", str(p, "id")));
@@ -265,7 +262,7 @@ class CirclePaths {
                 praise.put("group_id", str(p, "id"));
                 praise.put("identity_id", str(r.account, "id"));
                 praise.put("identity_type", "parent");
-                praise.put("gmt_create", now());
+                praise.put("gmt_create", Threads.now());
                 store.insert("circle_praises", praise);
             }
         } else if (r.param("tag").equals("0")) {
@@ -281,7 +278,7 @@ class CirclePaths {
         Map<String, Object> p = post(r, store);
         if (p == null) return refused("没有找到相应的圈子");
         List<Object> data = new ArrayList<>();
-        for (Map<String, Object> praise : page(praises(store, p), r.param("page"))) {
+        for (Map<String, Object> praise : Paging.page(praises(store, p), r.param("page"))) {
             Map<String, Object> item = new LinkedHashMap<>();
             Map<String, Object> user = user(store, str(praise, "identity_id"), str(praise, "identity_type"));
             item.put("name", user.get("name"));
@@ -300,23 +297,8 @@ class CirclePaths {
         Map<String, Object> p = post(r, store);
         if (p == null) return refused("没有找到相应的圈子");
         if (r.param("content").isEmpty()) return refused("请输入评论内容");
-        String pid = r.param("pid");
-        if (!pid.isEmpty()) {
-            Map<String, Object> top = store.find("circle_comments", "id", pid);
-            if (top == null || !str(top, "group_id").equals(str(p, "id")) || !str(top, "pid").isEmpty()) {
-                return refused("评论不存在");
-            }
-        }
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("group_id", str(p, "id"));
-        c.put("pid", pid);
-        c.put("identity_id", str(r.account, "id"));
-        c.put("identity_type", "parent");
-        c.put("reply_to_id", r.param("replyToIdentityId"));
-        c.put("reply_to_type", r.param("replyToType"));
-        c.put("content", r.param("content"));
-        c.put("gmt_create", now());
-        store.insert("circle_comments", c);
+        if (!Threads.canAnswer(store, "circle_comments", "group_id", p, r.param("pid"))) return refused("评论不存在");
+        Threads.add(r, store, "circle_comments", "group_id", p);
         return ok("评论成功", commentData(store, p, r.account));
     }
 
@@ -324,10 +306,9 @@ class CirclePaths {
     static Map<String, Object> deleteComment(Request r, Store store) {
         Map<String, Object> c = store.find("circle_comments", "id", r.param("id"));
         if (c == null) return refused("评论不存在");
-        if (!isMine(c, r.account)) return refused("只能删除自己的评论");
+        if (!Threads.isMine(c, r.account)) return refused("只能删除自己的评论");
         Map<String, Object> p = store.find("circle_posts", "id", str(c, "group_id"));
-        store.table("circle_comments").remove(c);
-        store.table("circle_comments").removeAll(store.findAll("circle_comments", "pid", str(c, "id")));
+        Threads.remove(store, "circle_comments", c);
         return ok("删除成功", commentData(store, p, r.account));
     }
 
@@ -404,18 +385,6 @@ class CirclePaths {
         return null;
     }
 
-    /** page "1", "2", ... of rows. */
-    private static <T> List<T> page(List<T> rows, String page) {
-        int p;
-        try {
-            p = Math.max(1, Integer.parseInt(page));
-        } catch (NumberFormatException e) {
-            p = 1;
-        }
-        int from = Math.min(rows.size(), (p - 1) * PAGE_SIZE);
-        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
-    }
-
     /** "[11, 12]" (List.toString) or a JSON array of ids -> the ids as text. */
     private static List<String> ids(String json) {
         List<String> ids = new ArrayList<>();
@@ -435,7 +404,7 @@ class CirclePaths {
         if (label != null) data.put("label_name", "#" + str(label, "name") + "#");
         data.put("content", str(p, "content"));
         data.put("shareUrl", "https://" + StandInServer.HOST + "/h5/group?id=" + str(p, "id"));
-        data.put("is_self", isMine(p, account));
+        data.put("is_self", Threads.isMine(p, account));
         List<Object> res = new ArrayList<>();
         @SuppressWarnings("unchecked")
         List<Object> urls = (List<Object>) p.get("res");
@@ -471,10 +440,6 @@ class CirclePaths {
         return user;
     }
 
-    private static boolean isMine(Map<String, Object> row, Map<String, Object> account) {
-        return "parent".equals(str(row, "identity_type")) && str(row, "identity_id").equals(str(account, "id"));
-    }
-
     /** A post's likes, latest first. */
     private static List<Map<String, Object>> praises(Store store, Map<String, Object> p) {
         List<Map<String, Object>> rows = store.findAll("circle_praises", "group_id", str(p, "id"));
@@ -485,7 +450,7 @@ class CirclePaths {
 
     private static Map<String, Object> praiseOf(Store store, Map<String, Object> p, Map<String, Object> account) {
         for (Map<String, Object> praise : store.findAll("circle_praises", "group_id", str(p, "id"))) {
-            if (isMine(praise, account)) return praise;
+            if (Threads.isMine(praise, account)) return praise;
         }
         return null;
     }
@@ -509,32 +474,16 @@ class CirclePaths {
     }
 
     /**
-     * CommentBean of the detail: sum of all comments (as text), the top-level ones in order with their replies
-     * (childs). reply: the account may answer it (not its own); del: the account may delete it (its own).
-     * A reply's replyUser is the one answered.
+     * CommentBean of the detail (see Threads.data). reply: the account may answer it (not its own); del: the
+     * account may delete it (its own). A reply's replyUser is the one answered.
      */
     private static Map<String, Object> commentData(Store store, Map<String, Object> p, Map<String, Object> account) {
-        List<Map<String, Object>> all = store.findAll("circle_comments", "group_id", str(p, "id"));
-        List<Object> list = new ArrayList<>();
-        for (Map<String, Object> c : all) {
-            if (!str(c, "pid").isEmpty()) continue;
-            List<Object> childs = new ArrayList<>();
-            for (Map<String, Object> child : all) {
-                if (!str(child, "pid").equals(str(c, "id"))) continue;
-                Map<String, Object> item = commentItem(store, child, account);
-                Map<String, Object> replyUser = new LinkedHashMap<>();
-                replyUser.put("name", user(store, str(child, "reply_to_id"), str(child, "reply_to_type")).get("name"));
-                item.put("replyUser", replyUser);
-                childs.add(item);
-            }
-            Map<String, Object> item = commentItem(store, c, account);
-            item.put("childs", childs);
-            list.add(item);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("sum", String.valueOf(all.size()));
-        data.put("list", list);
-        return data;
+        return Threads.data(store.findAll("circle_comments", "group_id", str(p, "id")),
+                c -> commentItem(store, c, account), (child, c) -> {
+                    Map<String, Object> replyUser = new LinkedHashMap<>();
+                    replyUser.put("name", user(store, str(child, "reply_to_id"), str(child, "reply_to_type")).get("name"));
+                    return replyUser;
+                });
     }
 
     private static Map<String, Object> commentItem(Store store, Map<String, Object> c, Map<String, Object> account) {
@@ -543,12 +492,8 @@ class CirclePaths {
         item.put("user", user(store, str(c, "identity_id"), str(c, "identity_type")));
         item.put("content", str(c, "content"));
         item.put("gmt_create", str(c, "gmt_create"));
-        item.put("reply", !isMine(c, account));
-        item.put("del", isMine(c, account));
+        item.put("reply", !Threads.isMine(c, account));
+        item.put("del", Threads.isMine(c, account));
         return item;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -93,7 +93,7 @@ class LivePaths {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", str(c, "id"));
             row.put("name", str(c, "name"));
-            row.put("scope_txt", scope(store, c));
+            row.put("scope_txt", store.scope(c));
             row.put("pic_url", str(c, "pic_url"));
             row.put("des", str(c, "des"));
             row.put("open_state", num(c, "open_state"));
@@ -300,15 +300,5 @@ class LivePaths {
         if (classes == null || classes.isEmpty()) return true;
         String klass = str(store.find("students", "id", str(account, "current_student_id")), "class_id");
         return classes.contains(klass);
-    }
-
-    /** "全园" or the names of the camera's classes. */
-    @SuppressWarnings("unchecked")
-    static String scope(Store store, Map<String, Object> camera) {
-        List<Object> classes = (List<Object>) camera.get("class_ids");
-        if (classes == null || classes.isEmpty()) return "全园";
-        List<String> names = new ArrayList<>();
-        for (Object id : classes) names.add(str(store.find("classes", "id", id), "name"));
-        return String.join("、", names);
     }
 }

@@ -4,10 +4,8 @@ import static com.welvivan.stubs.server.StandInServer.ok;
 import static com.welvivan.stubs.server.StandInServer.refused;
 import static com.welvivan.stubs.server.Store.str;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,8 +24,6 @@ import java.util.Map;
  * An empty page is refused with "暂无数据", which is how the screens learn the list has ended.
  */
 class NoticePaths {
-
-    static final int PAGE_SIZE = 10;
 
     static void addTo(StandInServer server) {
         server.signedIn("notice/list", NoticePaths::list);
@@ -53,7 +49,7 @@ class NoticePaths {
             if (read == type.equals("already") && str(n, "title").contains(r.param("keyword"))) rows.add(n);
         }
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> n : page(rows, r.param("page"))) {
+        for (Map<String, Object> n : Paging.page(rows, r.param("page"))) {
             Map<String, Object> read = readOf(store, n, r.account);
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("name", str(author(n), "name"));
@@ -62,7 +58,7 @@ class NoticePaths {
             item.put("title", str(n, "title"));
             item.put("content", str(n, "content").replaceAll("<[^>]*>", ""));
             item.put("gmt_create", str(n, "gmt_create"));
-            item.put("scope_txt", scope(store, n));
+            item.put("scope_txt", store.scope(n));
             item.put("if_confirm", str(n, "if_confirm"));
             item.put("confirm_flag", read == null ? "0" : str(read, "confirm_flag"));
             item.put("user", user);
@@ -115,7 +111,7 @@ class NoticePaths {
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("notice_id", str(n, "id"));
             p.put("account_id", str(r.account, "id"));
-            p.put("gmt_create", now());
+            p.put("gmt_create", Threads.now());
             store.table("notice_praises").add(p);
         } else if ("0".equals(r.param("tag"))) {
             if (mine == null) return refused("您还没有点赞");
@@ -131,7 +127,7 @@ class NoticePaths {
         Map<String, Object> n = notice(r, store);
         if (n == null) return refused("通知不存在");
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> p : page(praises(store, n), r.param("page"))) {
+        for (Map<String, Object> p : Paging.page(praises(store, n), r.param("page"))) {
             Map<String, Object> a = store.find("accounts", "id", str(p, "account_id"));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("name", str(a, "name"));
@@ -151,24 +147,9 @@ class NoticePaths {
         Map<String, Object> n = notice(r, store);
         if (n == null) return refused("通知不存在");
         if (r.param("content").isEmpty()) return refused("请输入评论内容");
-        String pid = r.param("pid");
-        if (!pid.isEmpty()) {
-            Map<String, Object> parent = store.find("notice_comments", "id", pid);
-            if (parent == null || !str(parent, "notice_id").equals(str(n, "id")) || !str(parent, "pid").isEmpty()) {
-                return refused("评论不存在");
-            }
-        }
+        if (!Threads.canAnswer(store, "notice_comments", "notice_id", n, r.param("pid"))) return refused("评论不存在");
         if (user(store, n, r.param("replyToIdentityId"), r.param("replyToType")) == null) return refused("回复对象不存在");
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("notice_id", str(n, "id"));
-        c.put("pid", pid);
-        c.put("identity_id", str(r.account, "id"));
-        c.put("identity_type", "parent");
-        c.put("reply_to_id", r.param("replyToIdentityId"));
-        c.put("reply_to_type", r.param("replyToType"));
-        c.put("content", r.param("content"));
-        c.put("gmt_create", now());
-        store.insert("notice_comments", c);
+        Threads.add(r, store, "notice_comments", "notice_id", n);
         return ok("评论成功", commentData(store, n, r.account));
     }
 
@@ -179,9 +160,8 @@ class NoticePaths {
         Map<String, Object> n = store.find("notices", "id", str(c, "notice_id"));
         Map<String, Object> student = currentChild(r, store);
         if (student == null || !visible(store, student).contains(n)) return refused("评论不存在");
-        if (!isMine(c, r.account)) return refused("只能删除自己的评论");
-        store.table("notice_comments").remove(c);
-        store.table("notice_comments").removeIf(child -> str(child, "pid").equals(str(c, "id")));
+        if (!Threads.isMine(c, r.account)) return refused("只能删除自己的评论");
+        Threads.remove(store, "notice_comments", c);
         return ok("删除成功", commentData(store, n, r.account));
     }
 
@@ -211,27 +191,6 @@ class NoticePaths {
             if (str(n, "id").equals(r.param("id"))) return n;
         }
         return null;
-    }
-
-    private static String scope(Store store, Map<String, Object> n) {
-        @SuppressWarnings("unchecked")
-        List<Object> classes = (List<Object>) n.get("class_ids");
-        if (classes == null || classes.isEmpty()) return "全园";
-        List<String> names = new ArrayList<>();
-        for (Object id : classes) names.add(str(store.find("classes", "id", id), "name"));
-        return String.join("、", names);
-    }
-
-    /** page "1", "2", ... of rows. */
-    private static <T> List<T> page(List<T> rows, String page) {
-        int p;
-        try {
-            p = Math.max(1, Integer.parseInt(page));
-        } catch (NumberFormatException e) {
-            p = 1;
-        }
-        int from = Math.min(rows.size(), (p - 1) * PAGE_SIZE);
-        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 
     private static Map<String, Object> readOf(Store store, Map<String, Object> n, Map<String, Object> account) {
@@ -303,38 +262,19 @@ class NoticePaths {
         return data;
     }
 
-    private static boolean isMine(Map<String, Object> c, Map<String, Object> account) {
-        return "parent".equals(str(c, "identity_type")) && str(c, "identity_id").equals(str(account, "id"));
-    }
-
     /**
-     * DataComment: sum of all comments, the top-level ones in order with their replies (childs). reply: the
-     * account may answer it (not its own); del: the account may delete it (its own). A reply's replyUser is
-     * the one answered, left without a name when that is the author of the comment it is under.
+     * DataComment (see Threads.data). reply: the account may answer it (not its own); del: the account may delete
+     * it (its own). A reply's replyUser is the one answered, left without a name when that is the author of the
+     * comment it is under.
      */
     private static Map<String, Object> commentData(Store store, Map<String, Object> n, Map<String, Object> account) {
-        List<Map<String, Object>> all = store.findAll("notice_comments", "notice_id", str(n, "id"));
-        List<Object> list = new ArrayList<>();
-        for (Map<String, Object> c : all) {
-            if (!str(c, "pid").isEmpty()) continue;
-            List<Object> childs = new ArrayList<>();
-            for (Map<String, Object> child : all) {
-                if (!str(child, "pid").equals(str(c, "id"))) continue;
-                Map<String, Object> item = commentItem(store, n, child, account);
-                boolean toParentAuthor = str(child, "reply_to_id").equals(str(c, "identity_id"))
-                        && str(child, "reply_to_type").equals(str(c, "identity_type"));
-                Map<String, Object> replyUser = user(store, n, str(child, "reply_to_id"), str(child, "reply_to_type"));
-                item.put("replyUser", toParentAuthor || replyUser == null ? new LinkedHashMap<>() : replyUser);
-                childs.add(item);
-            }
-            Map<String, Object> item = commentItem(store, n, c, account);
-            item.put("childs", childs);
-            list.add(item);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("sum", String.valueOf(all.size()));
-        data.put("list", list);
-        return data;
+        return Threads.data(store.findAll("notice_comments", "notice_id", str(n, "id")),
+                c -> commentItem(store, n, c, account), (child, c) -> {
+                    boolean toParentAuthor = str(child, "reply_to_id").equals(str(c, "identity_id"))
+                            && str(child, "reply_to_type").equals(str(c, "identity_type"));
+                    Map<String, Object> replyUser = user(store, n, str(child, "reply_to_id"), str(child, "reply_to_type"));
+                    return toParentAuthor || replyUser == null ? new LinkedHashMap<>() : replyUser;
+                });
     }
 
     private static Map<String, Object> commentItem(Store store, Map<String, Object> n, Map<String, Object> c,
@@ -345,12 +285,8 @@ class NoticePaths {
         item.put("gmt_create", str(c, "gmt_create"));
         Map<String, Object> user = user(store, n, str(c, "identity_id"), str(c, "identity_type"));
         item.put("user", user == null ? new LinkedHashMap<>() : user);
-        item.put("reply", !isMine(c, account));
-        item.put("del", isMine(c, account));
+        item.put("reply", !Threads.isMine(c, account));
+        item.put("del", Threads.isMine(c, account));
         return item;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

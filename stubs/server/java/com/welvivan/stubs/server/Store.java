@@ -91,6 +91,16 @@ public class Store {
         return rows;
     }
 
+    /** Whom a row with class_ids (a notice, a camera) is for, as the lists show it: "全园", or its classes' names. */
+    @SuppressWarnings("unchecked")
+    public String scope(Map<String, Object> row) {
+        List<Object> classes = (List<Object>) row.get("class_ids");
+        if (classes == null || classes.isEmpty()) return "全园";
+        List<String> names = new ArrayList<>();
+        for (Object id : classes) names.add(str(find("classes", "id", id), "name"));
+        return String.join("、", names);
+    }
+
     /** Adds a record with the next free numeric id and returns it. */
     public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
         long max = 0;
