@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.welvivan.R;
@@ -19,9 +20,11 @@ import com.welvivan.model.UserModel;
 import com.welvivan.presenter.UserPresenter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MineTest extends MineTestBase {
@@ -45,6 +48,26 @@ public class MineTest extends MineTestBase {
         List<Object> replies = new ArrayList<>();
         new UserPresenter(replies::add).appLogin(PHONE, PASSWORD);
         assertEquals(pic, ((UserModel) next(replies)).getData().getUser().getHead_pic());
+    }
+
+    /** J25 with no storage permission held: a grant at the system prompt opens the picker, a denial says so. */
+    @Test
+    public void theAnswerAtThePermissionPromptReachesTheAvatarPicker() {
+        signIn();
+        HomeActivity home = home();
+        View mine = tab(home, 3, MineFragment.class);
+        for (int answer : new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
+            tap(mine, R.id.user_img);
+            tapInDialog(R.id.select_photo);
+            tapInDialog(R.id.submit);
+            ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, answer);
+            home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            Intent picker = shadowOf(home).getNextStartedActivity();
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED, picker != null && Intent.ACTION_GET_CONTENT.equals(picker.getAction()));
+        }
+        assertEquals("请打开相关权限", toast());
     }
 
     /** J25, J29: the entries open their screens; sharing hands a mini program message to the WeChat SDK. */

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import com.welvivan.activity.PermissionActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
@@ -76,7 +77,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 
-public class PublishActivity extends AppCompatActivity implements ILoadPVListener, SelectPicAdapter.OperCallBack {
+public class PublishActivity extends PermissionActivity implements ILoadPVListener, SelectPicAdapter.OperCallBack {
 
     @BindView(R.id.center_text)
     TextView mCenterText;

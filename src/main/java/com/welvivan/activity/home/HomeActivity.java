@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.welvivan.activity.PermissionActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -47,7 +48,7 @@ import com.zhihu.matisse.Matisse;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeActivity extends AppCompatActivity implements ILoadPVListener {
+public class HomeActivity extends PermissionActivity implements ILoadPVListener {
     @BindView (R.id.view_pager)
     ViewPager mViewPager;
     @BindView (R.id.tabbar)

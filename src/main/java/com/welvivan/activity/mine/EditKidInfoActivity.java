@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.welvivan.activity.PermissionActivity;
 import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
@@ -75,7 +76,7 @@ import java.util.Set;
  * Registers itself as the presenter's listener, so every network result for this screen arrives in
  * onLoadComplete.
  */
-public class EditKidInfoActivity extends AppCompatActivity implements ILoadPVListener {
+public class EditKidInfoActivity extends PermissionActivity implements ILoadPVListener {
 
     private Context mContext = this;
 

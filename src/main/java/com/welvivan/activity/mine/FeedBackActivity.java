@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.welvivan.activity.PermissionActivity;
 import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
@@ -62,7 +63,7 @@ import java.util.Set;
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
 // 意见反馈
-public class FeedBackActivity extends AppCompatActivity implements ILoadPVListener {
+public class FeedBackActivity extends PermissionActivity implements ILoadPVListener {
 
     @BindView(R.id.center_text)
     TextView mCenterText;
