@@ -29,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivan.AppTestBase;
 import com.welvivan.R;
+import com.welvivan.activity.DWebViewActivity;
 import com.welvivan.activity.IjkVideoActivity;
 import com.welvivan.activity.circle.ChooseRangeActivity;
 import com.welvivan.activity.circle.CircleDetailActivity;
@@ -238,6 +239,22 @@ public class CircleTest extends AppTestBase {
         likers.layout(0, 0, 480, 100);
         tap(likers.getChildAt(0));
         assertEquals(rows(circle).get(2).getId(), shadowOf(home.get()).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** A synced post opens its h5 page (the feed) or the mini program (a label's page), not the detail. */
+    @Test
+    public void syncedPostsOpenTheirPageOrTheMiniProgram() {
+        CircleFragment circle = feed();
+        assertEquals("本月成长记录已更新，请家长查看。", rows(circle).get(5).getContent());
+        tap(row(list(circle), 5));
+        Intent page = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(DWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://api.service-host.example/h5/growth?schoolId=1", page.getStringExtra("url"));
+
+        CircleLabelListActivity label = start(CircleLabelListActivity.class, "label_id", "4", "name", "成长记录");
+        await(() -> data(list(label)).size() == 2);
+        tap(row(list(label), 1));
+        assertEquals("请前往微信小程序查看详情", toast());
     }
 
     @Test

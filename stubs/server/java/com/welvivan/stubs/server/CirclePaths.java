@@ -1,7 +1,9 @@
+// Part of the stand-in for the app's server (see StandInServer): the class circle paths.
 package com.welvivan.stubs.server;
 
 import static com.welvivan.stubs.server.StandInServer.ok;
 import static com.welvivan.stubs.server.StandInServer.refused;
+import static com.welvivan.stubs.server.Store.num;
 import static com.welvivan.stubs.server.Store.str;
 
 import com.google.gson.Gson;
@@ -21,7 +23,8 @@ import java.util.Map;
  * Tables (seed-circle.json): circle_labels {school_id, name, min_pic, max_pic, bg_pic, account_id ("" = the school's
  * system label, else a parent's own)}; circle_staff {identity_id, identity_type, school_id, name, head_pic};
  * circle_posts {school_id, identity_id, identity_type (author), class_ids ([] = whole school), scope_txt, label_id,
- * content, res_type ("0" photos, "1" video), res [url, ...], gmt_create}; circle_praises {group_id, identity_id,
+ * content, res_type ("0" photos, "1" video), res [url, ...], gmt_create, is_sync (1 = synced from a module, opened from
+ * sync_info {title, pic, is_app_h5, app_h5_url, module})}; circle_praises {group_id, identity_id,
  * identity_type, gmt_create}; circle_comments {group_id, pid ("" = top-level, else the top-level comment it is
  * under), identity_id, identity_type, reply_to_id, reply_to_type, content, gmt_create}.
  * Parents are identity_type "parent" with identity_id = account id. A parent sees the posts of the current child's
@@ -147,7 +150,8 @@ class CirclePaths {
             Map<String, Object> item = postData(store, p, r.account);
             item.put("id", str(p, "id"));
             item.put("label_id", str(p, "label_id"));
-            item.put("is_sync", 0);
+            item.put("is_sync", num(p, "is_sync"));
+            item.put("sync_info", p.get("sync_info"));
             List<Map<String, Object>> all = store.findAll("circle_comments", "group_id", str(p, "id"));
             List<Object> comments = new ArrayList<>();
             for (Map<String, Object> c : all.subList(0, Math.min(FEED_COMMENTS, all.size()))) {

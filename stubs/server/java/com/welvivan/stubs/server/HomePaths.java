@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StandInServer): the home part's paths.
 package com.welvivan.stubs.server;
 
 import static com.welvivan.stubs.server.StandInServer.ok;

@@ -34,7 +34,7 @@ import javax.net.ssl.SSLContext;
 public class StandInServer {
 
     static final String BASE = "/parent/v1/";
-    /** Where uploaded files are served back (GET). */
+    /** Where uploaded files and the seed's pictures are served (GET). */
     public static final String FILES = "/files/";
     /** Contacts.host, the name the app calls the server by */
     public static final String HOST = "api.service-host.example";
@@ -179,8 +179,8 @@ public class StandInServer {
             int status = 200;
             Map<String, Object> reply;
             String uri = exchange.getRequestURI().getPath();
-            if (uri.startsWith(FILES) && store.files.containsKey(uri.substring(FILES.length()))) {
-                byte[] file = store.files.get(uri.substring(FILES.length()));
+            byte[] file = uri.startsWith(FILES) ? store.file(uri.substring(FILES.length())) : null;
+            if (file != null) {
                 exchange.sendResponseHeaders(200, file.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(file);

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +42,14 @@ public class Store {
 
     /** Uploaded files, served back at {@link StandInServer#FILES} + name. */
     final Map<String, byte[]> files = new HashMap<>();
+
+    /** An uploaded file, else a picture the seed names (resource files/name), else null. */
+    synchronized byte[] file(String name) throws IOException {
+        if (files.containsKey(name)) return files.get(name);
+        try (InputStream in = Store.class.getResourceAsStream("files/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
 
     Store() {
         reset();
