@@ -78,6 +78,7 @@ public class AccountTest extends LoginTestBase {
         DeviceBandActivity bind = go(login, DeviceBandActivity.class);
         assertEquals(PHONE, ((TextView) bind.findViewById(R.id.mobile_et)).getText().toString());
         click(bind, R.id.get_vcode_btn);
+        awaitToast("验证码已发送");
         String code = smsCode(PHONE);
         type(bind, R.id.vcode_et, code.equals("000000") ? "111111" : "000000");
         click(bind, R.id.submit);
