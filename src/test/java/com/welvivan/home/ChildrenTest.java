@@ -107,9 +107,8 @@ public class ChildrenTest extends AppTestBase {
         assertFalse(row(list, 0).findViewById(R.id.select_btn).getVisibility() == View.VISIBLE);
         click(change, R.id.submit_btn);
         Application app = ApplicationProvider.getApplicationContext();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        await(() -> "切换成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("切换成功，请重新登录", ShadowToast.getTextOfLatestToast());
 
         signIn();
         assertEquals("李小禾", SharedPreferencesUtils.getStringValue(StaticDataUtils.currentStudentName));
