@@ -49,9 +49,6 @@ public abstract class AppTestBase {
         okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
         long end = System.currentTimeMillis() + 10000;
         do { // a reply can start the next request (school/count starts school/config): wait for that one too
-            while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
-            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50); // the presenters start each request on a thread of their own
         } while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
