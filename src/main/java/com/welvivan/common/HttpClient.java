@@ -1,6 +1,7 @@
 package com.welvivan.common;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -165,7 +166,7 @@ public class HttpClient {
 			handler.sendMessage(message);
 		}
 
-		Handler handler = new Handler() {
+		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

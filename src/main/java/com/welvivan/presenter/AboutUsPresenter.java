@@ -13,9 +13,11 @@ import com.welvivan.model.UploadImgModel;
 import java.util.HashMap;
 
 public class AboutUsPresenter {
-    String requestType = "";
     ILoadPVListener mListener;
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errModel) {
             mListener.onLoadComplete(errModel);
@@ -69,13 +71,14 @@ public class AboutUsPresenter {
 
         }
     };
+    }
 
     public AboutUsPresenter(ILoadPVListener listener) {
         this.mListener = listener;
     }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
 
@@ -87,10 +90,9 @@ public class AboutUsPresenter {
 
             @Override
             public void run() {
-                requestType = "about/index";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("about/index", params, true, HttpHandler);
+                HttpClient.getData("about/index", params, true, HttpHandler("about/index"));
 
             }
         }).start();
@@ -104,13 +106,12 @@ public class AboutUsPresenter {
 
             @Override
             public void run() {
-                requestType = "feed-back/add";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("pic", pic);
                 params.put("contact", contact);
                 params.put("content", content);
-                HttpClient.getData("feed-back/add", params, true, HttpHandler);
+                HttpClient.getData("feed-back/add", params, true, HttpHandler("feed-back/add"));
 
             }
         }).start();
@@ -122,11 +123,10 @@ public class AboutUsPresenter {
 
             @Override
             public void run() {
-                requestType = "common/upload";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("resType", "feedback");
                 params.put("deviceNo", Utils.getRandenCode());
-                HttpClient.uploadImage("common/upload", imagePath, params, HttpHandler, false);
+                HttpClient.uploadImage("common/upload", imagePath, params, HttpHandler("common/upload"), false);
 
             }
         }).start();

@@ -12,9 +12,11 @@ import com.welvivan.model.TeacherDetailModel;
 import java.util.HashMap;
 
 public class AddressBookPresenter {
-    String requestType = "";
     ILoadPVListener mListener;
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errModel) {
             mListener.onLoadComplete(errModel);
@@ -67,6 +69,7 @@ public class AddressBookPresenter {
 
         }
     };
+    }
 
 
     public AddressBookPresenter(ILoadPVListener listener) {
@@ -74,7 +77,7 @@ public class AddressBookPresenter {
     }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
 
@@ -86,11 +89,10 @@ public class AddressBookPresenter {
 
             @Override
             public void run() {
-                requestType = "addr-book/allList";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("classId", SharedPreferencesUtils.getStringValue(StaticDataUtils.classId));
-                HttpClient.getData("addr-book/allList", params, true, HttpHandler);
+                HttpClient.getData("addr-book/allList", params, true, HttpHandler("addr-book/allList"));
 
             }
         }).start();
@@ -103,11 +105,10 @@ public class AddressBookPresenter {
 
             @Override
             public void run() {
-                requestType = "teacher/info";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("id", id);
-                HttpClient.getData("teacher/info", params, true, HttpHandler);
+                HttpClient.getData("teacher/info", params, true, HttpHandler("teacher/info"));
 
             }
         }).start();
@@ -120,11 +121,10 @@ public class AddressBookPresenter {
 
             @Override
             public void run() {
-                requestType = "addr-book/infoDirector";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("id", id);
-                HttpClient.getData("addr-book/infoDirector", params, true, HttpHandler);
+                HttpClient.getData("addr-book/infoDirector", params, true, HttpHandler("addr-book/infoDirector"));
 
             }
         }).start();

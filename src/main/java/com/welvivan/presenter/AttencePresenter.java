@@ -12,9 +12,11 @@ import com.welvivan.model.RankListModel;
 import java.util.HashMap;
 
 public class AttencePresenter {
-    String requestType = "";
     ILoadPVListener mListener;
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errModel) {
             mListener.onLoadComplete(errModel);
@@ -68,6 +70,7 @@ public class AttencePresenter {
 
         }
     };
+    }
 
 
     public AttencePresenter(ILoadPVListener listener) {
@@ -75,7 +78,7 @@ public class AttencePresenter {
     }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
 
@@ -87,11 +90,10 @@ public class AttencePresenter {
 
             @Override
             public void run() {
-                requestType = "card/student";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("studentId", studentId);
-                HttpClient.getData("card/student", params, true, HttpHandler);
+                HttpClient.getData("card/student", params, true, HttpHandler("card/student"));
 
             }
         }).start();
@@ -104,11 +106,10 @@ public class AttencePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "student/getParentsById";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("studentId", studentId);
-                HttpClient.getData("student/getParentsById", params, true, HttpHandler);
+                HttpClient.getData("student/getParentsById", params, true, HttpHandler("student/getParentsById"));
 
             }
         }).start();
@@ -122,13 +123,12 @@ public class AttencePresenter {
 
             @Override
             public void run() {
-                requestType = "student/getParentsById";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("identityId", identityId);
                 params.put("identityType", identityType);
                 params.put("cardNo", cardNo);
-                HttpClient.getData("student/getParentsById", params, true, HttpHandler);
+                HttpClient.getData("student/getParentsById", params, true, HttpHandler("student/getParentsById"));
 
             }
         }).start();
@@ -142,14 +142,13 @@ public class AttencePresenter {
 
             @Override
             public void run() {
-                requestType = "integral/rank";
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("start_date", start_date);
                 params.put("end_date", end_date);
                 params.put("categ", categ);
                 params.put("page", page + "");
-                HttpClient.getData("integral/rank", params, true, HttpHandler);
+                HttpClient.getData("integral/rank", params, true, HttpHandler("integral/rank"));
 
             }
         }).start();

@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 public class CirclePresenter {
-    String requestType = "";
     ILoadPVListener mListener;
     public CirclePresenter(
             ILoadPVListener mListener) {
@@ -31,7 +30,7 @@ public class CirclePresenter {
     }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
     /**
@@ -42,13 +41,12 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/list";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("page", page+"");
                 params.put("labelId", labelId);
 
-                HttpClient.getData("group/list", params, true, HttpHandler);
+                HttpClient.getData("group/list", params, true, HttpHandler("group/list"));
             }
         }).start();
     }
@@ -60,11 +58,10 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/sysLabelList";
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
 
-                HttpClient.getData("group/sysLabelList", params, true, HttpHandler);
+                HttpClient.getData("group/sysLabelList", params, true, HttpHandler("group/sysLabelList"));
             }
         }).start();
     }
@@ -75,12 +72,11 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelList";
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
 
-                HttpClient.getData("group/labelList", params, true, HttpHandler);
+                HttpClient.getData("group/labelList", params, true, HttpHandler("group/labelList"));
             }
         }).start();
     }
@@ -92,11 +88,10 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/delete";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", id);
 
-                HttpClient.getData("group/delete", params, true, HttpHandler);
+                HttpClient.getData("group/delete", params, true, HttpHandler("group/delete"));
             }
         }).start();
     }
@@ -108,12 +103,11 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/detail";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("id", id);
 
-                HttpClient.getData("group/detail", params, true, HttpHandler);
+                HttpClient.getData("group/detail", params, true, HttpHandler("group/detail"));
             }
         }).start();
     }
@@ -126,13 +120,12 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/praise";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("tag", tag);
                 params.put("id", id);
 
-                HttpClient.getData("group/praise", params, true, HttpHandler);
+                HttpClient.getData("group/praise", params, true, HttpHandler("group/praise"));
             }
         }).start();
     }
@@ -144,11 +137,10 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/praiseList";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", id);
                 params.put("page", page);
-                HttpClient.getData("group/praiseList", params, true, HttpHandler);
+                HttpClient.getData("group/praiseList", params, true, HttpHandler("group/praiseList"));
             }
         }).start();
     }
@@ -167,7 +159,6 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/add";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("resJson", resJson);
@@ -176,7 +167,7 @@ public class CirclePresenter {
                 params.put("classIdsJson", classIdsJson.toString());
                 params.put("resType", resType);
                 params.put("scopeTxt", scopeTxt);
-                HttpClient.getData("group/add", params, true, HttpHandler);
+                HttpClient.getData("group/add", params, true, HttpHandler("group/add"));
             }
         }).start();
     }
@@ -194,7 +185,6 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/comment";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", id);
                 params.put("content", content);
@@ -203,7 +193,7 @@ public class CirclePresenter {
                 params.put("replyToType", replyToType);
                 params.put("pid", pid);
 
-                HttpClient.getData("group/comment", params, true, HttpHandler);
+                HttpClient.getData("group/comment", params, true, HttpHandler("group/comment"));
             }
         }).start();
     }
@@ -214,11 +204,10 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/deleteComment";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", id);
 
-                HttpClient.getData("group/deleteComment", params, true, HttpHandler);
+                HttpClient.getData("group/deleteComment", params, true, HttpHandler("group/deleteComment"));
             }
         }).start();
     }
@@ -230,11 +219,10 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelInfo";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("labelId", labelId);
-                HttpClient.getData("group/labelInfo", params, true, HttpHandler);
+                HttpClient.getData("group/labelInfo", params, true, HttpHandler("group/labelInfo"));
             }
         }).start();
     }
@@ -246,11 +234,10 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelAdd";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("name", name);
-                HttpClient.getData("group/labelAdd", params, true, HttpHandler);
+                HttpClient.getData("group/labelAdd", params, true, HttpHandler("group/labelAdd"));
             }
         }).start();
     }
@@ -262,11 +249,10 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelDel";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("idsJson", idsJson);
-                HttpClient.getData("group/labelDel", params, true, HttpHandler);
+                HttpClient.getData("group/labelDel", params, true, HttpHandler("group/labelDel"));
             }
         }).start();
     }
@@ -279,15 +265,17 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/upload";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("resType", "circle");
                 params.put("deviceNo", Utils.getRandenCode());
-                HttpClient.uploadImage("common/upload", imagePath, params, HttpHandler, isMovie);
+                HttpClient.uploadImage("common/upload", imagePath, params, HttpHandler("common/upload"), isMovie);
             }
         }).start();
     }
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onSuccess(Object json) {
             switch (requestType) {
@@ -482,4 +470,5 @@ public class CirclePresenter {
             mListener.onLoadComplete(error);
         }
     };
+    }
 }

@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CommonPresenter {
-    String requestType = "";
     ILoadPVListener mListener;
     public CommonPresenter(
             ILoadPVListener mListener) {
@@ -23,17 +22,16 @@ public class CommonPresenter {
     }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
     public void getClassList() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/classList";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("common/classList", params, true, HttpHandler);
+                HttpClient.getData("common/classList", params, true, HttpHandler("common/classList"));
             }
         }).start();
     }
@@ -42,19 +40,21 @@ public class CommonPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/checkVersion";
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("oem_id", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolOemId));
                 params.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 params.put("categ", "android");
                 params.put("code", Contacts.loginCode);
                 params.put("version", Utils.getVersionName(LebaoweixiaoApplication.applicationContext)+"");
-                HttpClient.getData("common/checkVersion", params, true, HttpHandler);
+                HttpClient.getData("common/checkVersion", params, true, HttpHandler("common/checkVersion"));
             }
         }).start();
     }
 
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onSuccess(Object json) {
             switch (requestType) {
@@ -93,4 +93,5 @@ public class CommonPresenter {
             mListener.onLoadComplete(error);
         }
     };
+    }
 }

@@ -15,26 +15,24 @@ import org.json.JSONObject;
 public class FoodClassPresenter {
 
     ILoadPVListener mListener;
-    String requestType = "";
 
     public FoodClassPresenter(ILoadPVListener iLoadPVListener) {
         mListener = iLoadPVListener;
     }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
     public void getFoodList(final String weeks) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "food/list";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 map.put("classId", CacheUtils.getInstance().loadCache(StaticDataUtils.classId) + "");
                 map.put("weeks", weeks);
-                HttpClient.getData("food/list", map, true, HttpHandler);
+                HttpClient.getData("food/list", map, true, HttpHandler("food/list"));
             }
         }).start();
     }
@@ -43,17 +41,19 @@ public class FoodClassPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "course/list";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 map.put("classId", CacheUtils.getInstance().loadCache(StaticDataUtils.classId) + "");
                 map.put("weeks", weeks);
-                HttpClient.getData("course/list", map, true, HttpHandler);
+                HttpClient.getData("course/list", map, true, HttpHandler("course/list"));
             }
         }).start();
     }
 
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
 
         @Override
         public void onSuccess(Object result) {
@@ -93,5 +93,6 @@ public class FoodClassPresenter {
             mListener.onLoadComplete(error);
         }
     };
+    }
 
 }

@@ -26,9 +26,10 @@ public class HomePresenter {
         this.mListener = listener;
     }
 
-    String requestType = "";
+    HttpClient.HttpHandler HttpHandler;
 
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onSuccess(Object res) {
             switch (requestType) {
@@ -145,9 +146,10 @@ public class HomePresenter {
             mListener.onLoadComplete(error);
         }
     };
+    }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
 
@@ -155,11 +157,10 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "module/app";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("appCateg", "app");
-                HttpClient.getData("module/app", parm, true, HttpHandler);
+                HttpClient.getData("module/app", parm, true, HttpHandler("module/app"));
             }
         });
         thread.start();
@@ -170,11 +171,10 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "module-lan/index";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("appCateg", "app");
-                HttpClient.getData("module-lan/index", parm, true, HttpHandler);
+                HttpClient.getData("module-lan/index", parm, true, HttpHandler("module-lan/index"));
             }
         });
         thread.start();
@@ -184,10 +184,9 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "school/count";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("school/count", parm, true, HttpHandler);
+                HttpClient.getData("school/count", parm, true, HttpHandler("school/count"));
             }
         });
         thread.start();
@@ -197,13 +196,12 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "attence-student/index";
                 Map<String, String> parm = new HashMap<String, String>();
                 SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM");
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("doYm", sf.format(new Date()));
 
-                HttpClient.getData("attence-student/index", parm, true, HttpHandler);
+                HttpClient.getData("attence-student/index", parm, true, HttpHandler("attence-student/index"));
             }
         });
         thread.start();
@@ -213,10 +211,9 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "school/advert";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("school/advert", parm, true, HttpHandler);
+                HttpClient.getData("school/advert", parm, true, HttpHandler("school/advert"));
             }
         });
         thread.start();
@@ -226,10 +223,9 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "school/config";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("school/config", parm, true, HttpHandler);
+                HttpClient.getData("school/config", parm, true, HttpHandler("school/config"));
             }
         });
         thread.start();
@@ -240,11 +236,10 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "integral/index";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("classId", SharedPreferencesUtils.getStringValue(StaticDataUtils.classId));
-                HttpClient.getData("integral/index", parm, true, HttpHandler);
+                HttpClient.getData("integral/index", parm, true, HttpHandler("integral/index"));
             }
         });
         thread.start();
@@ -254,10 +249,9 @@ public class HomePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/index";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("notice/index", parm, true, HttpHandler);
+                HttpClient.getData("notice/index", parm, true, HttpHandler("notice/index"));
             }
         });
         thread.start();

@@ -21,9 +21,10 @@ public class MailPresenter {
         this.mListener = listener;
     }
 
-    String requestType = "";
+    HttpClient.HttpHandler HttpHandler;
 
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onSuccess(Object res) {
             switch (requestType) {
@@ -100,9 +101,10 @@ public class MailPresenter {
             mListener.onLoadComplete(error);
         }
     };
+    }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
 
@@ -110,12 +112,11 @@ public class MailPresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "mailbox/list";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("keyword", keyword);
                 parm.put("page", page + "");
-                HttpClient.getData("mailbox/list", parm, true, HttpHandler);
+                HttpClient.getData("mailbox/list", parm, true, HttpHandler("mailbox/list"));
             }
         });
         thread.start();
@@ -125,11 +126,10 @@ public class MailPresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "mailbox/detail";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("id", id);
-                HttpClient.getData("mailbox/detail", parm, true, HttpHandler);
+                HttpClient.getData("mailbox/detail", parm, true, HttpHandler("mailbox/detail"));
             }
         });
         thread.start();
@@ -139,12 +139,11 @@ public class MailPresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "mailbox/comment";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("id", id);
                 parm.put("content", content);
-                HttpClient.getData("mailbox/comment", parm, true, HttpHandler);
+                HttpClient.getData("mailbox/comment", parm, true, HttpHandler("mailbox/comment"));
             }
         });
         thread.start();
@@ -154,14 +153,13 @@ public class MailPresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "mailbox/add";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("classId", SharedPreferencesUtils.getStringValue(StaticDataUtils.classId));
                 parm.put("content", content);
                 parm.put("directorId", directorId);
                 parm.put("anonymity", anonymity);
-                HttpClient.getData("mailbox/add", parm, true, HttpHandler);
+                HttpClient.getData("mailbox/add", parm, true, HttpHandler("mailbox/add"));
             }
         });
         thread.start();
@@ -171,10 +169,9 @@ public class MailPresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/directorList";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("common/directorList", parm, true, HttpHandler);
+                HttpClient.getData("common/directorList", parm, true, HttpHandler("common/directorList"));
             }
         });
         thread.start();

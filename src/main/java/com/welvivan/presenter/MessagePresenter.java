@@ -19,9 +19,10 @@ public class MessagePresenter {
         this.mListener = listener;
     }
 
-    String requestType = "";
+    HttpClient.HttpHandler HttpHandler;
 
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onSuccess(Object res) {
             switch (requestType) {
@@ -73,9 +74,10 @@ public class MessagePresenter {
             mListener.onLoadComplete(error);
         }
     };
+    }
 
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
 
@@ -83,10 +85,9 @@ public class MessagePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "message/index";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("message/index", parm, true, HttpHandler);
+                HttpClient.getData("message/index", parm, true, HttpHandler("message/index"));
             }
         });
         thread.start();
@@ -97,13 +98,12 @@ public class MessagePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "message/list";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("module", module);
                 parm.put("page", page + "");
                 parm.put("appCateg", "app");
-                HttpClient.getData("message/list", parm, true, HttpHandler);
+                HttpClient.getData("message/list", parm, true, HttpHandler("message/list"));
             }
         });
         thread.start();
@@ -114,11 +114,10 @@ public class MessagePresenter {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "message/setRead";
                 Map<String, String> parm = new HashMap<String, String>();
                 parm.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 parm.put("id", id);
-                HttpClient.getData("message/setRead", parm, true, HttpHandler);
+                HttpClient.getData("message/setRead", parm, true, HttpHandler("message/setRead"));
             }
         });
         thread.start();

@@ -25,9 +25,10 @@ public class MinePresenter {
 
 	}
 
-	String requestType = "";
+	HttpClient.HttpHandler HttpHandler;
 
-	HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+	HttpClient.HttpHandler HttpHandler(final String requestType) {
+		return HttpHandler = new HttpClient.HttpHandler() {
 
 		@Override
 		public void onSuccess(Object result) {
@@ -195,9 +196,10 @@ public class MinePresenter {
 			mListener.onLoadComplete(result);
 		}
 	};
+	}
 
 	public void closeHttp() {
-		HttpHandler.onCancel();
+		if (HttpHandler != null) HttpHandler.onCancel();
 	}
 
 	public void getMyKidsList() {
@@ -205,11 +207,10 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "student/list";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
-				HttpClient.getData("student/list", params, true, HttpHandler);
+				HttpClient.getData("student/list", params, true, HttpHandler("student/list"));
 			}
 		}).start();
 
@@ -221,12 +222,11 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "student/info";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
 				params.put("id", id);
-				HttpClient.getData("student/info", params, true, HttpHandler);
+				HttpClient.getData("student/info", params, true, HttpHandler("student/info"));
 			}
 		}).start();
 
@@ -237,11 +237,10 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "student/chanage";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", school_id);
 				params.put("studentId", studentId);
-				HttpClient.getData("student/chanage", params, true, HttpHandler);
+				HttpClient.getData("student/chanage", params, true, HttpHandler("student/chanage"));
 			}
 		}).start();
 	}
@@ -252,14 +251,13 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "student/edit";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("headPic", headPic);
 				params.put("sex", sex + "");
 				params.put("birthday", birthday);
 				params.put("kindred", kindred);
 				params.put("id", id);
-				HttpClient.getData("student/edit", params, true, HttpHandler);
+				HttpClient.getData("student/edit", params, true, HttpHandler("student/edit"));
 			}
 		}).start();
 	}
@@ -269,12 +267,11 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "common/kindredList";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
 				HttpClient.getData("common/kindredList", params, true,
-						HttpHandler);
+						HttpHandler("common/kindredList"));
 			}
 		}).start();
 	}
@@ -284,11 +281,10 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "help/list";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
-				HttpClient.getData("help/list", params, true, HttpHandler);
+				HttpClient.getData("help/list", params, true, HttpHandler("help/list"));
 			}
 		}).start();
 	}
@@ -298,11 +294,10 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "user/editPwd";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("oldPwd", oldPwd);
 				params.put("newPwd", newPwd);
-				HttpClient.getData("user/editPwd", params, true, HttpHandler);
+				HttpClient.getData("user/editPwd", params, true, HttpHandler("user/editPwd"));
 			}
 		}).start();
 
@@ -313,13 +308,12 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "user/editHeadPic";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
 				params.put("pic", pic);
 				HttpClient
-						.getData("user/editHeadPic", params, true, HttpHandler);
+						.getData("user/editHeadPic", params, true, HttpHandler("user/editHeadPic"));
 			}
 		}).start();
 	}
@@ -329,12 +323,11 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				requestType = "common/upload";
 				Map<String, String> ptmMap = new HashMap<String, String>();
 				ptmMap.put("resType", "user");
 				ptmMap.put("deviceNo", Utils.getRandenCode());
 				HttpClient.uploadImage("common/upload", imagePath, ptmMap,
-						HttpHandler, false);
+						HttpHandler("common/upload"), false);
 			}
 		}).start();
 	}

@@ -20,9 +20,10 @@ public class MorePresenter {
 
 	}
 
-	String requestType = "";
+	HttpClient.HttpHandler HttpHandler;
 
-	HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+	HttpClient.HttpHandler HttpHandler(final String requestType) {
+		return HttpHandler = new HttpClient.HttpHandler() {
 
 		@Override
 		public void onSuccess(Object result) {
@@ -72,9 +73,10 @@ public class MorePresenter {
 			mListener.onLoadComplete(result);
 		}
 	};
+	}
 
 	public void closeHttp() {
-		HttpHandler.onCancel();
+		if (HttpHandler != null) HttpHandler.onCancel();
 	}
 
 	// 获取所有模块
@@ -83,12 +85,11 @@ public class MorePresenter {
 
 			@Override
 			public void run() {
-				requestType = "module/list";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
 				params.put("appCateg", "app");
-				HttpClient.getData("module/list", params, true, HttpHandler);
+				HttpClient.getData("module/list", params, true, HttpHandler("module/list"));
 			}
 		}).start();
 	}
@@ -98,10 +99,9 @@ public class MorePresenter {
 
 			@Override
 			public void run() {
-				requestType = "module/customSort";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("list", list);
-				HttpClient.getData("module/customSort", params, true, HttpHandler);
+				HttpClient.getData("module/customSort", params, true, HttpHandler("module/customSort"));
 			}
 		}).start();
 	}

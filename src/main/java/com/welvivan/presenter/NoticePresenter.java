@@ -24,9 +24,10 @@ public class NoticePresenter {
 
 	}
 
-	String requestType = "";
+	HttpClient.HttpHandler HttpHandler;
 
-	HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+	HttpClient.HttpHandler HttpHandler(final String requestType) {
+		return HttpHandler = new HttpClient.HttpHandler() {
 
 		@Override
 		public void onSuccess(Object result) {
@@ -166,9 +167,10 @@ public class NoticePresenter {
 			mListener.onLoadComplete(result);
 		}
 	};
+	}
 
 	public void closeHttp() {
-		HttpHandler.onCancel();
+		if (HttpHandler != null) HttpHandler.onCancel();
 	}
 
 	public void getNoticeList(final String type, final int page) {
@@ -177,14 +179,13 @@ public class NoticePresenter {
 
 			@Override
 			public void run() {
-				requestType = "notice/list";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
 				params.put("type", type);
 				params.put("keyword", "");
 				params.put("page", page + "");
-				HttpClient.getData("notice/list", params, true, HttpHandler);
+				HttpClient.getData("notice/list", params, true, HttpHandler("notice/list"));
 			}
 		}).start();
 	}
@@ -194,10 +195,9 @@ public class NoticePresenter {
 
 			@Override
 			public void run() {
-				requestType = "notice/detail";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", id);
-				HttpClient.getData("notice/detail", params, true, HttpHandler);
+				HttpClient.getData("notice/detail", params, true, HttpHandler("notice/detail"));
 			}
 		}).start();
 	}
@@ -207,10 +207,9 @@ public class NoticePresenter {
 
 			@Override
 			public void run() {
-				requestType = "notice/confirm";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", id);
-				HttpClient.getData("notice/confirm", params, true, HttpHandler);
+				HttpClient.getData("notice/confirm", params, true, HttpHandler("notice/confirm"));
 			}
 		}).start();
 	}
@@ -220,13 +219,12 @@ public class NoticePresenter {
 
 			@Override
 			public void run() {
-				requestType = "notice/praise";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", id);
 				params.put("tag", tag);
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
-				HttpClient.getData("notice/praise", params, true, HttpHandler);
+				HttpClient.getData("notice/praise", params, true, HttpHandler("notice/praise"));
 			}
 		}).start();
 	}
@@ -236,11 +234,10 @@ public class NoticePresenter {
 
 			@Override
 			public void run() {
-				requestType = "/notice/praiseList";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", id);
 				params.put("page", page);
-				HttpClient.getData("/notice/praiseList", params, true, HttpHandler);
+				HttpClient.getData("/notice/praiseList", params, true, HttpHandler("/notice/praiseList"));
 			}
 		}).start();
 	}
@@ -252,7 +249,6 @@ public class NoticePresenter {
 
 			@Override
 			public void run() {
-				requestType = "notice/comment";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", id);
 				params.put("content", content);
@@ -261,7 +257,7 @@ public class NoticePresenter {
 				params.put("replyToIdentityId", replyToIdentityId);
 				params.put("replyToType", replyToType);
 				params.put("pid", pid);
-				HttpClient.getData("notice/comment", params, true, HttpHandler);
+				HttpClient.getData("notice/comment", params, true, HttpHandler("notice/comment"));
 			}
 		}).start();
 	}
@@ -271,13 +267,12 @@ public class NoticePresenter {
 
 			@Override
 			public void run() {
-				requestType = "notice/deleteComment";
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("schoolId", SharedPreferencesUtils
 						.getStringValue(StaticDataUtils.schoolId));
 				params.put("id", id);
 				HttpClient.getData("notice/deleteComment", params, true,
-						HttpHandler);
+						HttpHandler("notice/deleteComment"));
 			}
 		}).start();
 	}

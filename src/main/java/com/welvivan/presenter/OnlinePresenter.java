@@ -31,10 +31,8 @@ public class OnlinePresenter {
         this.mListener = mListener;
     }
 
-    String requestType = "";
-
     public void closeHttp() {
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
     public void getCameraList(int page) {
@@ -42,11 +40,10 @@ public class OnlinePresenter {
             @Override
             public void run() {
 
-                requestType = "live/list";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("page", page + "");
-                HttpClient.getData("live/list", map, true, HttpHandler);
+                HttpClient.getData("live/list", map, true, HttpHandler("live/list"));
             }
         }).start();
 
@@ -56,11 +53,10 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/checkOnline";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("id", id);
-                HttpClient.getData("live/checkOnline", map, true, HttpHandler);
+                HttpClient.getData("live/checkOnline", map, true, HttpHandler("live/checkOnline"));
             }
         }).start();
     }
@@ -69,11 +65,10 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/getSourceConf";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("cameraId", id);
-                HttpClient.getData("live/getSourceConf", map, true, HttpHandler);
+                HttpClient.getData("live/getSourceConf", map, true, HttpHandler("live/getSourceConf"));
             }
         }).start();
     }
@@ -82,10 +77,9 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/shargeState";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("live/shargeState", map, true, HttpHandler);
+                HttpClient.getData("live/shargeState", map, true, HttpHandler("live/shargeState"));
             }
         }).start();
     }
@@ -94,10 +88,9 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "charge/liveState";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("charge/liveState", map, true, HttpHandler);
+                HttpClient.getData("charge/liveState", map, true, HttpHandler("charge/liveState"));
             }
         }).start();
     }
@@ -106,10 +99,9 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/getYsToken";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("live/getYsToken", map, true, HttpHandler);
+                HttpClient.getData("live/getYsToken", map, true, HttpHandler("live/getYsToken"));
             }
         }).start();
     }
@@ -118,13 +110,12 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/startLog";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("cameraId", cameraId);
                 map.put("categ", "2");
                 map.put("timelong", timelong);
-                HttpClient.getData("live/startLog", map, true, HttpHandler);
+                HttpClient.getData("live/startLog", map, true, HttpHandler("live/startLog"));
             }
         }).start();
     }
@@ -133,11 +124,10 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/endLog";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("logId", logId);
-                HttpClient.getData("live/endLog", map, true, HttpHandler);
+                HttpClient.getData("live/endLog", map, true, HttpHandler("live/endLog"));
             }
         }).start();
     }
@@ -146,10 +136,9 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "charge/liveMealList";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
-                HttpClient.getData("charge/liveMealList", map, true, HttpHandler);
+                HttpClient.getData("charge/liveMealList", map, true, HttpHandler("charge/liveMealList"));
             }
         }).start();
     }
@@ -158,13 +147,12 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/checkLog";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("rages", rages);
                 map.put("cameraId", cameraId);
                 map.put("streamType", streamType);
-                HttpClient.getData("live/checkLog", map, true, HttpHandler);
+                HttpClient.getData("live/checkLog", map, true, HttpHandler("live/checkLog"));
             }
         }).start();
     }
@@ -173,13 +161,12 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "pay/h5";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("id", id);
                 map.put("mode", "Android");
                 map.put("payMode", payMode);
-                HttpClient.getData("pay/h5", map, true, HttpHandler);
+                HttpClient.getData("pay/h5", map, true, HttpHandler("pay/h5"));
             }
         }).start();
     }
@@ -188,13 +175,12 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "pay/h5";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("id", id);
                 map.put("mode", "Android");
                 map.put("payMode", payMode);
-                HttpClient.getData("pay2/h5", map, true, HttpHandler);
+                HttpClient.getData("pay2/h5", map, true, HttpHandler("pay/h5"));
             }
         }).start();
     }
@@ -203,18 +189,20 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "pay-ys/app";
                 Map<String, String> map = new HashMap<>();
                 map.put("schoolId", SharedPreferencesUtils.getStringValue(StaticDataUtils.schoolId));
                 map.put("id", id);
                 map.put("mode", "Android");
                 map.put("payMode", payMode);
-                HttpClient.getData("pay-ys/app", map, true, HttpHandler);
+                HttpClient.getData("pay-ys/app", map, true, HttpHandler("pay-ys/app"));
             }
         }).start();
     }
 
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onFailure(final HttpErrorModel error) {
             mListener.onLoadComplete(error);
@@ -413,4 +401,5 @@ public class OnlinePresenter {
             }
         }
     };
+    }
 }

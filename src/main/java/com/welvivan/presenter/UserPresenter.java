@@ -21,13 +21,15 @@ import java.util.Map;
 public class UserPresenter {
 
     ILoadPVListener mListener;
-    String requestType = "";
 
     public UserPresenter(ILoadPVListener mListener) {
         this.mListener = mListener;
     }
 
-    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+    HttpClient.HttpHandler HttpHandler;
+
+    HttpClient.HttpHandler HttpHandler(final String requestType) {
+        return HttpHandler = new HttpClient.HttpHandler() {
         @Override
         public void onFailure(HttpErrorModel bean) {
             mListener.onLoadComplete(bean);
@@ -146,16 +148,16 @@ public class UserPresenter {
             }
         }
     };
+    }
 
     public void closeHttp(){
-        HttpHandler.onCancel();
+        if (HttpHandler != null) HttpHandler.onCancel();
     }
 
     public void appLogin(final String account, final String passWord) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "auth-app/login";
                 Map<String, String> map = new HashMap<>();
                 map.put("account", account);
                 map.put("password", MD5.MD5Pwd(account, passWord));
@@ -167,7 +169,7 @@ public class UserPresenter {
                 map.put("platform", "app");
                 map.put("version", Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
                 map.put("network_type", LebaoweixiaoApplication.getInstance().GetNetworkType());
-                HttpClient.getData("auth-app/login", map, true, HttpHandler);
+                HttpClient.getData("auth-app/login", map, true, HttpHandler("auth-app/login"));
             }
         }).start();
     }
@@ -176,14 +178,13 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "register/account";
                 Map<String, String> map = new HashMap<>();
                 map.put("mobile", tel);
                 map.put("smsCode", smsCode);
                 map.put("name", studentNo);
                 map.put("password", MD5.MD5Pwd(tel, password));
                 map.put("deviceNo", Utils.getRandenCode());
-                HttpClient.getData("register/account", map, true, HttpHandler);
+                HttpClient.getData("register/account", map, true, HttpHandler("register/account"));
             }
         }).start();
 
@@ -194,14 +195,13 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "register/school";
                 Map<String, String> map = new HashMap<>();
                 map.put("accountId", accountId);
                 map.put("classCode", classCode);
                 map.put("studentName", studentName);
                 map.put("sex", sex);
                 map.put("deviceNo", Utils.getRandenCode());
-                HttpClient.getData("register/school", map, true, HttpHandler);
+                HttpClient.getData("register/school", map, true, HttpHandler("register/school"));
             }
         }).start();
 
@@ -212,11 +212,10 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "sms/sendCode";
                 Map<String, String> map = new HashMap<>();
                 map.put("tel", tel);
                 map.put("deviceNo", Utils.getRandenCode());
-                HttpClient.getData("sms/sendCode", map, true, HttpHandler);
+                HttpClient.getData("sms/sendCode", map, true, HttpHandler("sms/sendCode"));
             }
         }).start();
     }
@@ -225,12 +224,11 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "sms/sendCode";
                 Map<String, String> map = new HashMap<>();
                 map.put("tel", tel);
                 map.put("deviceNo", Utils.getRandenCode());
                 map.put("reg", "Y");
-                HttpClient.getData("sms/sendCode", map, true, HttpHandler);
+                HttpClient.getData("sms/sendCode", map, true, HttpHandler("sms/sendCode"));
             }
         }).start();
     }
@@ -239,7 +237,6 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "auth-app/login";
                 Map<String, String> map = new HashMap<>();
                 map.put("mobile", tel);
                 map.put("smsCode", code);
@@ -251,7 +248,7 @@ public class UserPresenter {
                 map.put("platform", "app");
                 map.put("version", Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
                 map.put("network_type", LebaoweixiaoApplication.getInstance().GetNetworkType());
-                HttpClient.getData("auth-app/smsLogin", map, true, HttpHandler);
+                HttpClient.getData("auth-app/smsLogin", map, true, HttpHandler("auth-app/login"));
             }
         }).start();
 
@@ -261,7 +258,6 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "auth-app/tokenLogin";
                 Map<String, String> map = new HashMap<>();
                 map.put("accessToken", SharedPreferencesUtils.getStringValue(StaticDataUtils.accessToken));
                 map.put("deviceNo", Utils.getRandenCode());
@@ -273,7 +269,7 @@ public class UserPresenter {
                 map.put("system_version", SystemUtils.getSystemVersion());
                 map.put("network_type", LebaoweixiaoApplication.getInstance().GetNetworkType());
                 SharedPreferencesUtils.setStringValue(StaticDataUtils.isTokenLogin, "true");
-                HttpClient.getData("auth-app/tokenLogin", map, true, HttpHandler);
+                HttpClient.getData("auth-app/tokenLogin", map, true, HttpHandler("auth-app/tokenLogin"));
             }
         }).start();
 
@@ -283,13 +279,12 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "auth/forgot";
                 Map<String, String> map = new HashMap<>();
                 map.put("mobile", tel);
                 map.put("smsCode", code);
                 map.put("newPwd", passWord);
                 map.put("deviceNo", Utils.getRandenCode());
-                HttpClient.getData("auth/forgot", map, true, HttpHandler);
+                HttpClient.getData("auth/forgot", map, true, HttpHandler("auth/forgot"));
             }
         }).start();
 
@@ -299,13 +294,12 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "auth-app/deviceBind";
                 Map<String, String> map = new HashMap<>();
                 map.put("smsCode", code);
                 map.put("deviceNo", Utils.getRandenCode());
                 map.put("model", SystemUtils.getSystemModel());
                 map.put("type", "1");
-                HttpClient.getData("auth-app/deviceBind", map, true, HttpHandler);
+                HttpClient.getData("auth-app/deviceBind", map, true, HttpHandler("auth-app/deviceBind"));
             }
         }).start();
 
@@ -315,9 +309,8 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "user/cancel";
                 Map<String, String> map = new HashMap<>();
-                HttpClient.getData("user/cancel", map, true, HttpHandler);
+                HttpClient.getData("user/cancel", map, true, HttpHandler("user/cancel"));
             }
         }).start();
 

@@ -29,6 +29,9 @@ import com.welvivan.activity.mine.SettingActivity;
 import com.welvivan.activity.notice.NoticeActivity;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
+import com.welvivan.model.KidsCountModel;
+import com.welvivan.model.NoticeIndexModel;
+import com.welvivan.presenter.HomePresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +141,18 @@ public class HomeTabTest extends AppTestBase {
         home.pause().resume();
         await(() -> gridNames(home.get()).startsWith("家庭作业 视频直播 园所通知"));
         assertEquals("家庭作业 视频直播 园所通知 通讯录 积分排行 每周食谱 成长档案 更多", gridNames(home.get()));
+    }
+
+    @Test
+    public void twoHomeRequestsInFlightAtOnceEachGetTheirOwnModel() {
+        signIn();
+        List<Object> replies = new ArrayList<>();
+        HomePresenter presenter = new HomePresenter(replies::add);
+        presenter.getSchoolConut();
+        presenter.getNoticeIndex();
+        await(() -> replies.size() == 2);
+        assertTrue(replies.get(0) instanceof KidsCountModel || replies.get(1) instanceof KidsCountModel);
+        assertTrue(replies.get(0) instanceof NoticeIndexModel || replies.get(1) instanceof NoticeIndexModel);
     }
 
     static boolean logged(String message) {
