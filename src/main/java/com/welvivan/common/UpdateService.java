@@ -73,6 +73,9 @@ public class UpdateService extends Service {
                             getBaseContext(), R.layout.notification_item,
                             downloadIntent, PendingIntent.FLAG_ONE_SHOT);
                     builder.setContentIntent(pendingIntent);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        builder.setChannelId(Contacts.Channel_ID);
+                    }
 
                     Notification downloadNotification = builder.getNotification();
                     downloadNotification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -87,6 +90,7 @@ public class UpdateService extends Service {
 
                             Uri packageURI = Uri.parse("package:" + getApplication().getPackageName());
                             Intent intentq = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                            intentq.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getApplication().startActivity(intentq);
                         }else {
                             installApk(apkFile);
@@ -139,7 +143,7 @@ public class UpdateService extends Service {
         apkFile = new File(apkFile,  Contacts.appName + ".apk");
         createNotification();
         startDownLoadThread();
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -162,7 +166,7 @@ public class UpdateService extends Service {
         Uri uri = Uri.fromFile(apkfile);
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = LebaoweixiaoApplication.getInstance().getApplicationContext();
             uri = FileProvider.getUriForFile(context, "com.lanouwx", apkfile);
 

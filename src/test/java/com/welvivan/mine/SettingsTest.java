@@ -1,5 +1,6 @@
 package com.welvivan.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.welvivan.R;
@@ -18,19 +24,24 @@ import com.welvivan.activity.login.LoginActivity;
 import com.welvivan.activity.mine.AboutUsActivity;
 import com.welvivan.activity.mine.ChangePwdActivity;
 import com.welvivan.activity.mine.SettingActivity;
+import com.welvivan.common.Contacts;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
+import com.welvivan.common.UpdateService;
 import com.welvivan.model.HttpErrorModel;
 import com.welvivan.model.UserModel;
 import com.welvivan.presenter.UserPresenter;
+import com.welvivan.stubs.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,5 +155,49 @@ public class SettingsTest extends MineTestBase {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals("https://api.service-host.example/download/welvivan-1.0.0.apk", shadowOf(request).getUri().toString());
+    }
+
+    /** The notification the update service shows (progress, then the result). */
+    private static Notification updateNotification() {
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(R.layout.notification_item);
+    }
+
+    private static Intent update(String url) {
+        // on a device the public folders lie in external storage, where the app's FileProvider shares files
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        return new Intent(app(), UpdateService.class).putExtra(UpdateService.KEY_DOWN_URL, url);
+    }
+
+    /** J28: the update service downloads the package with its progress and result on the update channel, then
+     * opens the installer, or the unknown-sources setting while installing is not allowed. */
+    @Test
+    public void theUpdateServiceDownloadsThePackageAndOpensTheInstaller() throws Exception {
+        String url = "https://" + StandInServer.HOST + StandInServer.FILES + "photo-1.jpg"; // stands in for the package
+        Intent start = update(url);
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1)); // no restart without its URL
+        assertEquals(Contacts.Channel_ID, updateNotification().getChannelId());
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("下载成功", updateNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Contacts.Channel_ID, updateNotification().getChannelId());
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Contacts.appName + ".apk");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
+
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(false);
+        UpdateService again = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 2).get();
+        await(() -> shadowOf(again).isStoppedBySelf());
+        assertEquals("安装应用需要打开安装未知来源应用权限，请去设置中开启权限", toast());
+        Intent setting = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.getAction());
+        assertEquals("package:" + app().getPackageName(), setting.getDataString());
     }
 }
