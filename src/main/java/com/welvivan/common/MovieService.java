@@ -1,11 +1,13 @@
 package com.welvivan.common;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -64,7 +66,7 @@ public class MovieService extends Service {
         createNotification();
 
         startDownLoadThread();
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     private final Handler handler = new Handler() {
@@ -78,6 +80,9 @@ public class MovieService extends Service {
                     builder.setContentText("下载成功");
                     builder.setAutoCancel(true);
                     builder.setSmallIcon(R.mipmap.ic_launcher);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        builder.setChannelId(Contacts.Channel_ID);
+                    }
 
                     Notification notification = builder.getNotification();
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -95,6 +100,9 @@ public class MovieService extends Service {
                     builder1.setContentTitle(app_name);
                     builder1.setContentText("下载失败");
                     builder1.setSmallIcon(R.mipmap.ic_launcher);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        builder1.setChannelId(Contacts.Channel_ID);
+                    }
                     Notification notification1 = builder1.getNotification();
                     notification1.flags = Notification.FLAG_AUTO_CANCEL;
                     notificationManager.notify(R.layout.notification_item, notification1);
@@ -147,6 +155,13 @@ public class MovieService extends Service {
         progressNotification.contentView = contentView;
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // 8.0以上创建通知渠道
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(Contacts.Channel_ID,
+                    Contacts.Channel_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(mChannel);
+            builder.setChannelId(Contacts.Channel_ID);
+        }
         notificationManager.notify(R.layout.notification_item, progressNotification);
     }
 

@@ -10,7 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -40,11 +44,13 @@ import com.welvivan.activity.circle.PublishActivity;
 import com.welvivan.activity.circle.SelectLabelActivity;
 import com.welvivan.activity.home.CircleFragment;
 import com.welvivan.activity.home.HomeActivity;
+import com.welvivan.common.Contacts;
 import com.welvivan.common.MovieService;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
 import com.welvivan.model.CircleDetailModel;
 import com.welvivan.model.CircleListModel;
+import com.welvivan.stubs.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -388,6 +394,34 @@ public class CircleTest extends AppTestBase {
             return saved[0] != null;
         });
         assertArrayEquals(video, Files.readAllBytes(saved[0].toPath()));
+    }
+
+    /** The notification the video download shows (progress, then the result). */
+    static Notification downloadNotification() {
+        NotificationManager manager = (NotificationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(R.layout.notification_item);
+    }
+
+    /** J18: a video download shows its progress and its result on the app's channel, a failed one too; the
+     * service is not restarted without the video's URL. */
+    @Test
+    public void aVideoDownloadShowsItsProgressAndResult() throws Exception {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MovieService.class)
+                .putExtra(MovieService.KEY_DOWN_URL, "https://" + StandInServer.HOST + StandInServer.FILES + "photo-1.jpg");
+        MovieService service = Robolectric.buildService(MovieService.class, start).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1));
+        assertEquals(Contacts.Channel_ID, downloadNotification().getChannelId());
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("下载成功", downloadNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Contacts.Channel_ID, downloadNotification().getChannelId());
+
+        Intent missing = new Intent(ApplicationProvider.getApplicationContext(), MovieService.class)
+                .putExtra(MovieService.KEY_DOWN_URL, "https://" + StandInServer.HOST + StandInServer.FILES + "no-such-video.mp4");
+        MovieService failed = Robolectric.buildService(MovieService.class, missing).create().startCommand(0, 2).get();
+        await(() -> shadowOf(failed).isStoppedBySelf());
+        assertEquals("下载失败", downloadNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Contacts.Channel_ID, downloadNotification().getChannelId());
     }
 
     @Test
