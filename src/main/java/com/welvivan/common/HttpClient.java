@@ -203,6 +203,7 @@ public class HttpClient {
 							}
 						}catch (JSONException e){
 							e.printStackTrace();
+							onFailure(HttpErrorModel.createError());
 						}
 						break;
 				}

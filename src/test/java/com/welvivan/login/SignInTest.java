@@ -21,6 +21,7 @@ import com.welvivan.activity.device.DeviceBandActivity;
 import com.welvivan.activity.home.HomeActivity;
 import com.welvivan.activity.home.HomeBlackActivity;
 import com.welvivan.activity.login.LoginActivity;
+import com.welvivan.common.HttpClient;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
 import com.welvivan.stubs.server.StandInServer;
@@ -28,6 +29,14 @@ import com.welvivan.stubs.server.StandInServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** J1-J3: start and auto sign-in, sign-in by password or SMS code with its routing and checks, agreements. */
 public class SignInTest extends LoginTestBase {
@@ -142,6 +151,27 @@ public class SignInTest extends LoginTestBase {
         click(login, R.id.login_btn); // the same code again
         awaitToast("验证码错误或已失效");
         assertEquals("", sp(StaticDataUtils.accessToken));
+    }
+
+    @Test
+    public void aSignInAnsweredWithAnErrorPageShowsTheNetworkMessage() throws Exception {
+        SharedPreferencesUtils.setStringValue(StaticDataUtils.randenCode, BOUND_DEVICE);
+        // a gateway in front of the server answers with its own page, not the server's JSON
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html><body>502 Bad Gateway</body></html>"))
+                .build()).build());
+        try {
+            LoginActivity login = passwordLogin(PHONE, PASSWORD);
+            awaitToast("网络连接失败，请检查网络后重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
+            assertNull(shadowOf(login).peekNextStartedActivity());
+            assertEquals("", sp(StaticDataUtils.accessToken));
+        } finally {
+            client.set(null, null);
+        }
     }
 
     // ---- J3 agreements
