@@ -72,10 +72,12 @@ public class DownloadUtils {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_PENDING:
                 case DownloadManager.STATUS_RUNNING:
+                    c.close();
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     installAPK();
                     c.close();
+                    mContext.unregisterReceiver(receiver);
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Toast.makeText(mContext, "下载失败",Toast.LENGTH_SHORT).show();
@@ -83,6 +85,8 @@ public class DownloadUtils {
                     mContext.unregisterReceiver(receiver);
                     break;
             }
+        } else {
+            c.close();
         }
     }
 
