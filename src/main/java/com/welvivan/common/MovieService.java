@@ -195,6 +195,7 @@ public class MovieService extends Service {
         try {
             outputDownLoadFile(is, fos, fileSize);
         } finally {
+            fos.close();
             conn.disconnect();
         }
         return true;
@@ -220,7 +221,7 @@ public class MovieService extends Service {
             downLoadFilePosition += len;
 
             // 进度每增加 DOWN_STEP_CUSTOM 才刷新一次通知
-            if (oldPostion == 0 || downLoadFilePosition * 100 / fileSize - DOWN_STEP_CUSTOM >= oldPostion) {
+            if (oldPostion == 0 || downLoadFilePosition * 100L / fileSize - DOWN_STEP_CUSTOM >= oldPostion) {
 
                 oldPostion += DOWN_STEP_CUSTOM;
                 contentView.setTextViewText(R.id.notificationPercent, oldPostion + "%");

@@ -268,6 +268,7 @@ public class UpdateService extends Service {
         try {
             outputDownLoadFile(inputStream, outputStream, totalSize);
         } finally {
+            outputStream.close();
             httpURLConnection.disconnect();
         }
         return true;
@@ -297,7 +298,7 @@ public class UpdateService extends Service {
         while ((readCount = inputStream.read(buffer)) != -1) {
             outputStream.write(buffer, 0, readCount);
             downloadCount += readCount;
-            if (updateCount == 0 || (downloadCount * 100 / totalSize) - DOWN_STEP_CUSTOM >= updateCount) {
+            if (updateCount == 0 || (downloadCount * 100L / totalSize) - DOWN_STEP_CUSTOM >= updateCount) {
                 updateCount += DOWN_STEP_CUSTOM;
                 // 修改通知
                 contentView.setTextViewText(R.id.notificationPercent, updateCount + "%");
