@@ -158,7 +158,13 @@ public class HttpClient {
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			String json = response.body().string();
+			String json;
+			try {
+				json = response.body().string();
+			} catch (IOException e) {
+				onFailure(call, e);
+				return;
+			}
 			Message message = new Message();
 			message.what = 1;
 			message.obj = json;

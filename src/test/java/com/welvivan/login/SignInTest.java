@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import okhttp3.MediaType;
@@ -37,6 +38,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 
 /** J1-J3: start and auto sign-in, sign-in by password or SMS code with its routing and checks, agreements. */
 public class SignInTest extends LoginTestBase {
@@ -153,24 +158,44 @@ public class SignInTest extends LoginTestBase {
         assertEquals("", sp(StaticDataUtils.accessToken));
     }
 
-    @Test
-    public void aSignInAnsweredWithAnErrorPageShowsTheNetworkMessage() throws Exception {
-        SharedPreferencesUtils.setStringValue(StaticDataUtils.randenCode, BOUND_DEVICE);
-        // a gateway in front of the server answers with its own page, not the server's JSON
+    /** A gateway in front of the server: it answers every call with this body instead of the server's JSON. */
+    private static void gatewayAnswers(ResponseBody body) throws Exception {
         Field client = HttpClient.class.getDeclaredField("client");
         client.setAccessible(true);
-        client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+        client.set(null, body == null ? null : new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
-                .body(ResponseBody.create(MediaType.parse("text/html"), "<html><body>502 Bad Gateway</body></html>"))
-                .build()).build());
+                .body(body).build()).build());
+    }
+
+    @Test
+    public void aSignInAnsweredWithAnErrorPageOrACutReplyShowsTheNetworkMessage() throws Exception {
+        SharedPreferencesUtils.setStringValue(StaticDataUtils.randenCode, BOUND_DEVICE);
         try {
+            gatewayAnswers(ResponseBody.create(MediaType.parse("text/html"), "<html><body>502 Bad Gateway</body></html>"));
             LoginActivity login = passwordLogin(PHONE, PASSWORD);
             awaitToast("网络连接失败，请检查网络后重试");
             assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
             assertNull(shadowOf(login).peekNextStartedActivity());
+
+            // the connection drops while the reply is read
+            gatewayAnswers(ResponseBody.create(MediaType.parse("application/json"), 100, Okio.buffer(new Source() {
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    throw new IOException("connection reset");
+                }
+                public Timeout timeout() {
+                    return Timeout.NONE;
+                }
+                public void close() {
+                }
+            })));
+            ShadowToast.reset();
+            login = passwordLogin(PHONE, PASSWORD);
+            awaitToast("网络连接失败，请检查网络后重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(login).peekNextStartedActivity());
             assertEquals("", sp(StaticDataUtils.accessToken));
         } finally {
-            client.set(null, null);
+            gatewayAnswers(null);
         }
     }
 
