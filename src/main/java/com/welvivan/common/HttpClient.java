@@ -159,7 +159,13 @@ public class HttpClient {
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			String json = response.body().string();
+			String json;
+			try {
+				json = response.body().string();
+			} catch (IOException e) {
+				onFailure(call, e);
+				return;
+			}
 			Message message = new Message();
 			message.what = 1;
 			message.obj = json;
@@ -204,6 +210,7 @@ public class HttpClient {
 							}
 						}catch (JSONException e){
 							e.printStackTrace();
+							onFailure(HttpErrorModel.createError());
 						}
 						break;
 				}

@@ -21,6 +21,7 @@ import com.welvivan.activity.device.DeviceBandActivity;
 import com.welvivan.activity.home.HomeActivity;
 import com.welvivan.activity.home.HomeBlackActivity;
 import com.welvivan.activity.login.LoginActivity;
+import com.welvivan.common.HttpClient;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
 import com.welvivan.stubs.server.StandInServer;
@@ -28,6 +29,19 @@ import com.welvivan.stubs.server.StandInServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 
 /** J1-J3: start and auto sign-in, sign-in by password or SMS code with its routing and checks, agreements. */
 public class SignInTest extends LoginTestBase {
@@ -142,6 +156,47 @@ public class SignInTest extends LoginTestBase {
         click(login, R.id.login_btn); // the same code again
         awaitToast("验证码错误或已失效");
         assertEquals("", sp(StaticDataUtils.accessToken));
+    }
+
+    /** A gateway in front of the server: it answers every call with this body instead of the server's JSON. */
+    private static void gatewayAnswers(ResponseBody body) throws Exception {
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, body == null ? null : new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(body).build()).build());
+    }
+
+    @Test
+    public void aSignInAnsweredWithAnErrorPageOrACutReplyShowsTheNetworkMessage() throws Exception {
+        SharedPreferencesUtils.setStringValue(StaticDataUtils.randenCode, BOUND_DEVICE);
+        try {
+            gatewayAnswers(ResponseBody.create(MediaType.parse("text/html"), "<html><body>502 Bad Gateway</body></html>"));
+            LoginActivity login = passwordLogin(PHONE, PASSWORD);
+            awaitToast("网络连接失败，请检查网络后重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
+            assertNull(shadowOf(login).peekNextStartedActivity());
+
+            // the connection drops while the reply is read
+            gatewayAnswers(ResponseBody.create(MediaType.parse("application/json"), 100, Okio.buffer(new Source() {
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    throw new IOException("connection reset");
+                }
+                public Timeout timeout() {
+                    return Timeout.NONE;
+                }
+                public void close() {
+                }
+            })));
+            ShadowToast.reset();
+            login = passwordLogin(PHONE, PASSWORD);
+            awaitToast("网络连接失败，请检查网络后重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(login).peekNextStartedActivity());
+            assertEquals("", sp(StaticDataUtils.accessToken));
+        } finally {
+            gatewayAnswers(null);
+        }
     }
 
     // ---- J3 agreements
