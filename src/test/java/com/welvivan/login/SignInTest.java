@@ -75,7 +75,40 @@ public class SignInTest extends LoginTestBase {
         assertEquals("示例实验幼儿园", sp(StaticDataUtils.schoolName));
         assertEquals("李小米", sp(StaticDataUtils.currentStudentName));
         assertEquals(1, SharedPreferencesUtils.getIntValue(StaticDataUtils.isBand));
-        assertEquals(PASSWORD, sp(StaticDataUtils.password));
+        assertEquals("", sp(StaticDataUtils.password));
+    }
+
+    /** The account is kept for the next sign-in; the password is not kept on the device, nor shown again. */
+    @Test
+    public void aPasswordSignInKeepsTheAccountButNotThePassword() {
+        SharedPreferencesUtils.setStringValue(StaticDataUtils.randenCode, BOUND_DEVICE);
+        awaitStart(passwordLogin(PHONE, PASSWORD), HomeActivity.class);
+        awaitStart(passwordLogin("13800000002", "lb654321"), HomeBlackActivity.class);
+        assertEquals("", sp(StaticDataUtils.password));
+        LoginActivity next = login(true);
+        assertEquals("13800000002", ((TextView) next.findViewById(R.id.input_account_et)).getText().toString());
+        assertEquals("", ((TextView) next.findViewById(R.id.input_pwd_et)).getText().toString());
+    }
+
+    /** A used SMS code is neither kept as the password nor put in the password field of the next sign-in. */
+    @Test
+    public void anSmsCodeIsNotKeptAsThePassword() {
+        LoginActivity login = login(true);
+        click(login, R.id.change_login_type);
+        type(login, R.id.input_account_et, PHONE);
+        click(login, R.id.get_vcode_btn);
+        awaitToast("验证码已发送");
+        type(login, R.id.input_pwd_et, smsCode(PHONE));
+        click(login, R.id.login_btn);
+        awaitStart(login, DeviceBandActivity.class);
+        assertEquals("", sp(StaticDataUtils.password));
+
+        LoginActivity next = login(true);
+        assertEquals(PHONE, ((TextView) next.findViewById(R.id.input_account_et)).getText().toString());
+        assertEquals("", ((TextView) next.findViewById(R.id.input_pwd_et)).getText().toString());
+        type(next, R.id.input_pwd_et, PASSWORD);
+        click(next, R.id.login_btn);
+        awaitStart(next, DeviceBandActivity.class);
     }
 
     @Test

@@ -322,7 +322,7 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
             HttpErrorModel error = (HttpErrorModel) object;
             if (error.getCode().equals("4007")) {
                 SharedPreferencesUtils.setStringValue(StaticDataUtils.account, mAccountEt.getText().toString().trim());
-                SharedPreferencesUtils.setStringValue(StaticDataUtils.password, mPwdEt.getText().toString().trim());
+                SharedPreferencesUtils.setStringValue(StaticDataUtils.password, ""); //密码与验证码不保存在本地
                 Intent intent = new Intent(this, HomeBlackActivity.class);
                 intent.putExtra("accountId", error.getData().getAccountId() + "");
                 startActivity(intent);
@@ -366,7 +366,7 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
         SharedPreferencesUtils.setIntValue(StaticDataUtils.checkLoginTimes, model.getData().getCheckLoginTimes());
 
         SharedPreferencesUtils.setStringValue(StaticDataUtils.account, mAccountEt.getText().toString().trim());
-        SharedPreferencesUtils.setStringValue(StaticDataUtils.password, mPwdEt.getText().toString().trim());
+        SharedPreferencesUtils.setStringValue(StaticDataUtils.password, ""); //密码与验证码不保存在本地
 
         SharedPreferencesUtils.setIntValue(StaticDataUtils.isBand, model.getData().getIs_bind());
 
