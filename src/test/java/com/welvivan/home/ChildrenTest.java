@@ -115,6 +115,41 @@ public class ChildrenTest extends AppTestBase {
         assertEquals("中二班", SharedPreferencesUtils.getStringValue(StaticDataUtils.className));
     }
 
+    /** A parent with many children picks the last one while the current child's row is scrolled off the screen:
+     * the pick is marked, and the current child's row shows no mark when it comes back. */
+    @Test
+    public void pickingAChildWhileTheCurrentOneIsScrolledOff() {
+        synchronized (serverStore()) {
+            for (int i = 0; i < 12; i++) {
+                java.util.Map<String, Object> kid = new java.util.HashMap<>(serverTable("students").get(1));
+                kid.put("id", "20" + (10 + i));
+                kid.put("name", "孩子" + i);
+                serverTable("students").add(kid);
+                java.util.Map<String, Object> guardian = new java.util.HashMap<>(serverTable("guardians").get(1));
+                guardian.put("student_id", "20" + (10 + i));
+                serverTable("guardians").add(guardian);
+            }
+        }
+        HomeActivity home = home().get();
+        click(home, R.id.change_kid_btn);
+        ChangeKidActivity change = follow(home, ChangeKidActivity.class);
+        RecyclerView list = change.findViewById(R.id.my_kids_list);
+        await(() -> list.getAdapter().getItemCount() == 14);
+        layOut(list, 13);
+        assertTrue(list.findViewHolderForAdapterPosition(0) == null);
+        list.findViewHolderForAdapterPosition(13).itemView.performClick();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.select_btn).getVisibility());
+        layOut(list, 0);
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_btn).getVisibility() == View.VISIBLE);
+    }
+
+    /** Scrolls the list to a row and lays it out on a screen of a few rows. */
+    static void layOut(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
+    }
+
     @Test
     public void editingAChildSavesPickedValuesAndANewPicture() throws IOException {
         EditKidInfoActivity edit = editFromHome(home().get());

@@ -88,13 +88,14 @@ public class ChangeKidActivity extends AppCompatActivity implements ILoadPVListe
                 KidsListModel.DataBean dataBean = (KidsListModel.DataBean) baseQuickAdapter.getData().get(position);
                 student_id = dataBean.getId();
                 school_id = dataBean.getSchool_id();
+                mAdapter.setStudentId(student_id); //行重新显示时按所选宝宝标记
                 if(lastPosition != -1){
                     View v = mAdapter.getViewByPosition(mRecyclerView, lastPosition, R.id.select_btn);
-                    v.setVisibility(View.GONE);
+                    if(v != null) v.setVisibility(View.GONE);
                 }else {
                     lastPosition = mAdapter.getPosition();
                     View v = mAdapter.getViewByPosition(mRecyclerView, lastPosition, R.id.select_btn);
-                    v.setVisibility(View.GONE);
+                    if(v != null) v.setVisibility(View.GONE);
                 }
                 View view1 = mAdapter.getViewByPosition(mRecyclerView, position, R.id.select_btn);
                 view1.setVisibility(View.VISIBLE);
@@ -125,7 +126,7 @@ public class ChangeKidActivity extends AppCompatActivity implements ILoadPVListe
     @Override
     public void onLoadComplete(Object object) {
         if(object instanceof HttpErrorModel){
-            // errors are not shown on this screen
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
         }else if(object instanceof KidsListModel){
             KidsListModel listModel = (KidsListModel) object;
             datas = listModel.getData();
