@@ -1,11 +1,14 @@
 package com.welvivan.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,9 @@ import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4-J7: reset password, bind this device, join a class (typed or scanned code), register an account. */
@@ -72,6 +78,24 @@ public class AccountTest extends LoginTestBase {
         awaitStart(passwordLogin(PHONE, "newpass88"), HomeActivity.class);
     }
 
+    /** Leaving the screen while the code button counts down stops the countdown. */
+    @Test
+    public void leavingTheResetScreenStopsItsCountdown() throws InterruptedException {
+        ActivityController<ForgetPWDActivity> screen = Robolectric.buildActivity(ForgetPWDActivity.class).setup();
+        ForgetPWDActivity forget = screen.get();
+        type(forget, R.id.input_account_et, PHONE);
+        click(forget, R.id.get_vcode_btn);
+        awaitToast("验证码已发送");
+        screen.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView codeBtn = forget.findViewById(R.id.get_vcode_btn);
+        String left = codeBtn.getText().toString();
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, codeBtn.getText().toString());
+    }
+
     @Test
     public void bindingThisDeviceTakesTheRightCodeOnlyAndThenOpensHome() {
         LoginActivity login = passwordLogin(PHONE, PASSWORD);
@@ -116,6 +140,20 @@ public class AccountTest extends LoginTestBase {
         assertEquals("ZE1202", ((TextView) input.findViewById(R.id.input_code_et)).getText().toString());
         join(input, "张小树");
         assertEquals("中二班", sp(StaticDataUtils.className));
+    }
+
+    /** The loading dialog shows while the join request is on its way, and goes when the server answers. */
+    @Test
+    public void joiningShowsTheLoadingDialogUntilTheServerAnswers() {
+        InputInfoActivity input = joinScreen();
+        type(input, R.id.input_code_et, "XY1101");
+        type(input, R.id.input_name_et, "张小朵");
+        input.findViewById(R.id.submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading != null && loading.isShowing());
+        assertEquals("加载中", ((TextView) loading.findViewById(R.id.notice_tv)).getText().toString());
+        await(() -> input.findViewById(R.id.notice_bg_2).getVisibility() == View.VISIBLE);
+        assertFalse(loading.isShowing());
     }
 
     @Test

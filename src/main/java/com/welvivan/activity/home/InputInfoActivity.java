@@ -132,6 +132,7 @@ public class InputInfoActivity extends PermissionActivity implements ILoadPVList
             Toast.makeText(mContext, "请输入姓名", Toast.LENGTH_SHORT).show();
             return;
         }
+        dialog.show();
         mPresenter.registerSchool(accountId, classCode, name, sex);
     }
 

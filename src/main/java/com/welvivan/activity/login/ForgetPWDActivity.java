@@ -166,4 +166,10 @@ public class ForgetPWDActivity extends AppCompatActivity implements ILoadPVListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != timer) timer.cancel();
+        super.onDestroy();
+    }
+
 }
