@@ -8,15 +8,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.dialog.widget.NormalDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welvivan.R;
 import com.welvivan.activity.home.HomeActivity;
+import com.welvivan.activity.home.MineFragment;
 import com.welvivan.activity.home.MessageFragment;
 import com.welvivan.activity.message.MessageListActivity;
 import com.welvivan.activity.notice.NoticeDetailActivity;
+import com.welvivan.model.HttpErrorModel;
 import com.welvivan.model.MessageIndexModel;
 import com.welvivan.presenter.MessagePresenter;
 
@@ -56,6 +59,35 @@ public class MessageTest extends MineTestBase {
         assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("1", notice.getStringExtra("notice_id"));
         await(() -> unread("notice") == 1);
+    }
+
+    /** Refused replies show one 暂无数据 row, however many come; the next good reply shows the modules alone. */
+    @Test
+    public void refusedRepliesShowOneEmptyRowThatGoesWhenTheModulesLoad() {
+        signIn();
+        HomeActivity home = home();
+        RecyclerView modules = list(tab(home, 2, MessageFragment.class));
+        await(() -> modules.getAdapter().getItemCount() == 3);
+        MessageFragment fragment = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof MessageFragment) fragment = (MessageFragment) f;
+        for (int i = 0; i < 2; i++) {
+            HttpErrorModel refused = new HttpErrorModel();
+            refused.setCode("400");
+            refused.setMsg("服务繁忙");
+            fragment.onLoadComplete(refused);
+        }
+        modules.measure(0, 0);
+        modules.layout(0, 0, 1080, 5000);
+        assertEquals(1, modules.getAdapter().getItemCount());
+        assertEquals(1, ((ViewGroup) modules.findViewHolderForAdapterPosition(0).itemView).getChildCount());
+
+        tab(home, 3, MineFragment.class);
+        tab(home, 2, MessageFragment.class);
+        await(() -> modules.getAdapter().getItemCount() > 1);
+        modules.measure(0, 0);
+        modules.layout(0, 0, 1080, 5000);
+        assertEquals(3, modules.getAdapter().getItemCount());
+        assertEquals("园所通知", text(modules.findViewHolderForAdapterPosition(1).itemView, R.id.title));
     }
 
     private int unread(String module) {

@@ -107,6 +107,7 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
 
     private void initEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.no_data_view, null, false);
+        mAdapter.removeAllHeaderView();
         mAdapter.addHeaderView(view);
     }
 
@@ -135,6 +136,7 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
                 mAdapter.setEnableLoadMore(false);
             }
         } else if (obj instanceof MessageIndexModel) {
+            mAdapter.removeAllHeaderView();
             datas.clear();
             mAdapter.replaceData(datas);
             datas = ((MessageIndexModel) obj).getData();
