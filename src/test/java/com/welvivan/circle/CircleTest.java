@@ -219,6 +219,37 @@ public class CircleTest extends AppTestBase {
         await(() -> !rows(circle).get(0).getContent().equals("今天宝贝在家自己整理了玩具。"));
     }
 
+    /** A feed shorter than a page has nothing more to load; once publishing has made it longer than a page, the
+     * reload that follows pages on again. */
+    @Test
+    public void aShortFeedPagesAgainAfterPublishingMakesItLonger() {
+        List<Map<String, Object>> held = new ArrayList<>();
+        synchronized (serverStore()) {
+            List<Map<String, Object>> posts = serverTable("circle_posts");
+            for (Map<String, Object> p : new ArrayList<>(posts)) {
+                if (java.util.Arrays.asList("11", "12", "13").contains(String.valueOf(p.get("id")))) {
+                    held.add(p);
+                    posts.remove(p);
+                }
+            }
+        }
+        CircleFragment circle = feed();
+        assertEquals(9, rows(circle).size());
+        synchronized (serverStore()) {
+            serverTable("circle_posts").add(held.get(0)); // the class teacher posts meanwhile
+        }
+        PublishActivity publish = publish(circle, "又一条班级动态");
+        tap(publish.findViewById(R.id.to_choose_range));
+        ChooseRangeActivity range = follow(publish, ChooseRangeActivity.class);
+        await(() -> list(range).getAdapter() != null);
+        tap(range.findViewById(R.id.confirm_tv));
+        returnResult(range, publish);
+        tap(publish.findViewById(R.id.publish_btn));
+        published(circle, publish, "又一条班级动态");
+        row(list(circle), 9);
+        await(() -> rows(circle).size() == 11);
+    }
+
     @Test
     public void feedRoutesToDetailLabelAndLikers() {
         CircleFragment circle = feed();

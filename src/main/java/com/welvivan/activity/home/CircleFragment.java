@@ -145,6 +145,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
 
     private void initApi() {
         page = 1;
+        mAdapter.setEnableLoadMore(true);
         mPresenter = new CirclePresenter(this);
         mPresenter.getSysLabelList();
 
