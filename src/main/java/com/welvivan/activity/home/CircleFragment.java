@@ -405,6 +405,8 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             if(page == 1) {
                 CircleListdatas.clear();
                 mAdapter.replaceData(CircleListdatas);
+                mAdapter.removeAllHeaderView();
+                initHeaderView();
             }
             CircleListdatas = ((CircleListModel) obj).getData();
             for(int i=0; i< CircleListdatas.size(); i++){
