@@ -52,7 +52,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
@@ -254,7 +254,8 @@ public class MineFragment extends Fragment implements ILoadPVListener {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(inputStream, null, options);
-                        } catch (FileNotFoundException e) {
+                            inputStream.close();
+                        } catch (IOException e) {
                             e.printStackTrace();
 
                         }
