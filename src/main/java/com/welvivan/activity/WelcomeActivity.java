@@ -25,6 +25,7 @@ public class WelcomeActivity extends PermissionActivity implements ILoadPVListen
 
     private Context mContext = this;
     private UserPresenter userPresenter;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class WelcomeActivity extends PermissionActivity implements ILoadPVListen
     }
 
     private void checkToken(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String token = SharedPreferencesUtils.getStringValue(StaticDataUtils.accessToken);
@@ -63,6 +64,12 @@ public class WelcomeActivity extends PermissionActivity implements ILoadPVListen
                 }
             }
         },1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -99,6 +106,7 @@ public class WelcomeActivity extends PermissionActivity implements ILoadPVListen
         SharedPreferencesUtils.setIntValue(StaticDataUtils.isBand,userModel.getData().getIs_bind());
         if(userModel.getData().getIs_bind() == 0){
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
         }else{
             startActivity(new Intent(this, HomeActivity.class));
             finish();
