@@ -145,6 +145,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
 
     private void initApi() {
         page = 1;
+        mAdapter.setEnableLoadMore(true);
         mPresenter = new CirclePresenter(this);
         mPresenter.getSysLabelList();
 
@@ -404,6 +405,8 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             if(page == 1) {
                 CircleListdatas.clear();
                 mAdapter.replaceData(CircleListdatas);
+                mAdapter.removeAllHeaderView();
+                initHeaderView();
             }
             CircleListdatas = ((CircleListModel) obj).getData();
             for(int i=0; i< CircleListdatas.size(); i++){
