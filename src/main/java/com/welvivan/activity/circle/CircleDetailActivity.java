@@ -118,7 +118,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
 
     /**
      * Like state of the current user, taken from the detail response and from each like response;
-     * it decides whether the like button sends "0" or "1".
+     * it decides whether the like button sends "0" or "1". Null until the detail response arrives.
      */
     private Boolean flag;
 
@@ -146,7 +146,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     private String comment_id = "";
 
     /**
-     * False only between a long-press on a top-level comment and the dialog's confirm; true means
+     * False only between a long-press on a top-level comment and the dialog's closing; true means
      * the id comes from mAdapter.getComment_id().
      */
     private Boolean isDeleteChildComment = true;
@@ -286,7 +286,11 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
             @Override
             public void onClick(View v) {
                 // Toggles the like: flag true sends "0" (unlike) and false sends "1"; the new
-                // state comes back as a CirclePraiseModel.
+                // state comes back as a CirclePraiseModel. Before the post has arrived there is
+                // nothing to toggle.
+                if(flag == null){
+                    return;
+                }
                 String mIsLike = "";
                 if(flag){
                     mIsLike = "0";
@@ -347,6 +351,8 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 .style(1)
                 .title("删除评论")
                 .titleTextSize(23);
+        // However the dialog closes, the next deletion started from the adapter uses the adapter's id.
+        dialog.setOnDismissListener(d -> isDeleteChildComment = true);
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
