@@ -3,7 +3,8 @@
  * "id" extra, and CirclePresenter fetches one page at a time; results come back through
  * onLoadComplete. Pull-to-refresh resets page to 1 and load-more increments it, and both call
  * getList. The shared page field then decides whether a response replaces the adapter's rows or is
- * appended to them. An HttpErrorModel only stops the refresh and load animations.
+ * appended to them. An HttpErrorModel stops the refresh and load animations and takes a load-more's
+ * page back.
  */
 package com.welvivan.activity.circle;
 
@@ -161,6 +162,10 @@ public class CirclePraiseListActivity extends AppCompatActivity implements ILoad
             // 1000 ms delay keeps the indicator visible briefly.
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
+            // A failed load-more asks for the same page again next time.
+            if (page > 1) {
+                page--;
+            }
         } else if (msg instanceof CirclePriseListModel) {
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
