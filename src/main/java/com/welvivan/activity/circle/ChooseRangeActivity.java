@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.welvivan.R;
 import com.welvivan.common.StaticDataUtils;
@@ -84,7 +86,7 @@ public class ChooseRangeActivity extends AppCompatActivity implements ILoadPVLis
     @Override
     public void onLoadComplete(Object o) {
         if (o instanceof HttpErrorModel) {
-
+            Toast.makeText(mContext, ((HttpErrorModel) o).getMsg(), Toast.LENGTH_SHORT).show();
         } else if (o instanceof ClassListModel) {
             ClassListModel classListModel = (ClassListModel) o;
             dataBeanList = classListModel.getData();
@@ -94,6 +96,14 @@ public class ChooseRangeActivity extends AppCompatActivity implements ILoadPVLis
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mAdapter = new ChooseRangeAdapter(R.layout.class_list_item, dataBeanList);
             mRecyclerView.setAdapter(mAdapter);
+            // a tapped class becomes the range
+            mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    class_id = dataBeanList.get(position).getId();
+                    class_name = dataBeanList.get(position).getName();
+                }
+            });
             // the first class is the default range
             if (dataBeanList != null && !dataBeanList.isEmpty()) {
                 class_id = classListModel.getData().get(0).getId();
