@@ -65,7 +65,6 @@ import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -122,6 +121,18 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         setContentView(R.layout.activity_publish);
         initUI();
         initApi();
+        // The screen may be recreated while the camera records: the file it records into is kept.
+        if (savedInstanceState != null && savedInstanceState.getString("takeMovieFile") != null) {
+            takeMovieFile = new File(savedInstanceState.getString("takeMovieFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takeMovieFile != null) {
+            outState.putString("takeMovieFile", takeMovieFile.getPath());
+        }
     }
 
     private void initApi() {
@@ -173,6 +184,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
 
                     selectedPhotos.remove(selectedPhotos.size() - 1);
                     objectKey.clear();
+                    currentNum = 0;
                     updateSumNum = selectedPhotos.size();
 
                     ImageUtils.compress(selectedPhotos.get(0), 720, 1280, 90);
@@ -327,12 +339,11 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
 
                     @Override
                     public IncapableCause filter(Context context, Item item) {
-                        try {
-                            InputStream inputStream = getContentResolver().openInputStream(item.getContentUri());
+                        try (InputStream inputStream = getContentResolver().openInputStream(item.getContentUri())) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(inputStream, null, options);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return null;
@@ -352,7 +363,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "");
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
-                return null;
+                throw new IOException("cannot create " + mediaStorageDir);
             }
         }
         String prefix = "VID_";
@@ -368,7 +379,8 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == StaticDataUtils.BACKPUBLISH && requestCode == StaticDataUtils.TOCHOOSERANGE) {
+        if (resultCode == StaticDataUtils.BACKPUBLISH && requestCode == StaticDataUtils.TOCHOOSERANGE && data.getStringExtra("class_id") != null) {
+            class_ids.clear();
             class_ids.add(data.getStringExtra("class_id"));
             class_name = data.getStringExtra("class_name");
             mSelectClassName.setText(class_name);
@@ -414,6 +426,10 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                     String comPressPath = SiliCompressor.with(mContext).compressVideo(filePath, "/storage/emulated/0/DCIM/Camera");
                     if (comPressPath == null || comPressPath.equals("")) {
                         Log.e("comPressPath", "压缩失败");
+                        runOnUiThread(() -> {
+                            Toast.makeText(mContext, "视频压缩失败", Toast.LENGTH_SHORT).show();
+                            endUpload();
+                        });
                     } else {
                         Log.e("comPressPath", comPressPath);
                         mPresenter.uploadImg(comPressPath, true);
@@ -421,9 +437,25 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                 } catch (Exception e) {
                     Log.e("comPressPath", e.getMessage() + "压缩失败");
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        Toast.makeText(mContext, "视频压缩失败", Toast.LENGTH_SHORT).show();
+                        endUpload();
+                    });
                 }
             }
         }.start();
+    }
+
+    /**
+     * Ends a failed upload or post: hides the overlay and, for photos, gives back the add cell that
+     * publishing took off, so that publish can be pressed again.
+     */
+    private void endUpload() {
+        if (resType.equals("0") && mProgressBg.getVisibility() == View.VISIBLE) {
+            selectedPhotos.add("");
+            mAdapter.setList(selectedPhotos);
+        }
+        mProgressBg.setVisibility(View.GONE);
     }
 
     private void initVideo(String path) {
@@ -458,6 +490,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
     public void onLoadComplete(Object MAndJson) {
         if (MAndJson instanceof HttpErrorModel) {
             Toast.makeText(mContext, ((HttpErrorModel) MAndJson).getMsg(), Toast.LENGTH_SHORT).show();
+            endUpload();
         } else if (MAndJson instanceof HttpSuccessModel) {
 
             Toast.makeText(mContext, ((HttpSuccessModel) MAndJson).getMsg(), Toast.LENGTH_SHORT).show();
@@ -496,7 +529,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                     @Override
                     public void run() {
                         Toast.makeText(mContext, ((UploadImgModel) MAndJson).getMsg(), Toast.LENGTH_SHORT).show();
-                        mProgressBg.setVisibility(View.GONE);
+                        endUpload();
                     }
                 });
             }
@@ -570,6 +603,9 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
             videoUri = FileProvider.getUriForFile(mContext, "com.lanouwx", takeMovieFile);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "无法创建视频文件", Toast.LENGTH_SHORT).show();
+            bottomDialog.cancel();
+            return;
         }
 
         takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
