@@ -307,6 +307,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
             HttpErrorModel errorModel = (HttpErrorModel) model;
             if (errorModel.getCode().equals("404")) {
                 Toast.makeText(mContext, errorModel.getMsg(), Toast.LENGTH_SHORT).show();
+                mAdapter.loadMoreComplete();
             } else {
                 if (page == 1) {
                     CircleListdatas.clear();
