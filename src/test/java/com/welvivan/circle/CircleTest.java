@@ -46,20 +46,26 @@ import com.welvivan.common.StaticDataUtils;
 import com.welvivan.model.CircleDetailModel;
 import com.welvivan.model.CircleListModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -308,6 +314,53 @@ public class CircleTest extends AppTestBase {
     public void publishPhotosUploadsEachThenPosts() throws Exception {
         CircleFragment circle = feed();
         PublishActivity publish = publish(circle, "两张照片");
+        List<byte[]> photos = pickTwoPhotos(publish);
+        GridView grid = publish.findViewById(R.id.select_pic_grid_view);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        tap(publish.findViewById(R.id.publish_btn));
+        CircleListModel.DataBean post = published(circle, publish, "两张照片");
+        assertEquals(2, post.getRes().size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, post.getRes().get(i).getType());
+            // ImageUtils.compress shrinks each photo where it lies, then that file is sent
+            byte[] sent = Files.readAllBytes(new File(publish.getCacheDir(), "photo" + i + ".jpg").toPath());
+            assertTrue(sent.length < photos.get(i).length);
+            assertArrayEquals(sent, download(post.getRes().get(i).getRes()));
+        }
+    }
+
+    /** The app's HTTP client before failNext, put back after each test. */
+    static OkHttpClient realClient;
+
+    static java.lang.reflect.Field clientField() throws Exception {
+        java.lang.reflect.Field field = com.welvivan.common.HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The app's next request to this path fails as it does with no network; true once it has failed. */
+    static AtomicBoolean failNext(String path) throws Exception {
+        OkHttpClient client = (OkHttpClient) clientField().get(null);
+        if (realClient == null) realClient = client;
+        AtomicBoolean failed = new AtomicBoolean();
+        clientField().set(null, client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path) && failed.compareAndSet(false, true)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return failed;
+    }
+
+    @After
+    public void realNetwork() throws Exception {
+        if (realClient != null) clientField().set(null, realClient);
+        realClient = null;
+    }
+
+    /** The photo grid with two new photos picked, and the bytes of each. */
+    static List<byte[]> pickTwoPhotos(PublishActivity publish) throws Exception {
         grant();
         addMedia(publish, R.id.select_photo);
         List<byte[]> photos = new ArrayList<>();
@@ -325,18 +378,104 @@ public class CircleTest extends AppTestBase {
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        return photos;
+    }
+
+    /** A photo upload that fails gives the screen back with both photos, and publishing again posts both. */
+    @Test
+    public void publishPhotosAgainAfterAFailedUpload() throws Exception {
+        CircleFragment circle = feed();
+        PublishActivity publish = publish(circle, "再试一次");
+        pickTwoPhotos(publish);
         GridView grid = publish.findViewById(R.id.select_pic_grid_view);
+        View overlay = publish.findViewById(R.id.progress_bg);
+
+        failNext("common/upload");
+        tap(publish.findViewById(R.id.publish_btn));
+        await(() -> overlay.getVisibility() == View.GONE);
+        assertEquals("网络连接失败，请检查网络后重试", toast());
         assertEquals(3, grid.getAdapter().getCount());
 
         tap(publish.findViewById(R.id.publish_btn));
-        CircleListModel.DataBean post = published(circle, publish, "两张照片");
+        CircleListModel.DataBean post = published(circle, publish, "再试一次");
         assertEquals(2, post.getRes().size());
-        for (int i = 0; i < 2; i++) {
-            assertEquals(0, post.getRes().get(i).getType());
-            // ImageUtils.compress shrinks each photo where it lies, then that file is sent
-            byte[] sent = Files.readAllBytes(new File(publish.getCacheDir(), "photo" + i + ".jpg").toPath());
-            assertTrue(sent.length < photos.get(i).length);
-            assertArrayEquals(sent, download(post.getRes().get(i).getRes()));
+    }
+
+    /** A video that cannot be compressed (here: gone before publishing) says so and gives the screen back. */
+    @Test
+    public void videoThatFailsToCompressGivesTheScreenBack() throws Exception {
+        CircleFragment circle = feed();
+        PublishActivity publish = publish(circle, "宝贝的视频");
+        grant();
+        addMedia(publish, R.id.select_video);
+        File clip = file("gone.mp4", "a video".getBytes());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(clip.delete());
+        View overlay = publish.findViewById(R.id.progress_bg);
+        tap(publish.findViewById(R.id.publish_btn));
+        await(() -> overlay.getVisibility() == View.GONE);
+        assertEquals("视频压缩失败", toast());
+        assertFalse(publish.isFinishing());
+    }
+
+    /** The screen is recreated while the camera records: the recorded video still arrives and is posted. */
+    @Test
+    public void videoRecordedWhileTheScreenWasRecreated() throws Exception {
+        // as on a device, the public folders lie in the external storage that FileProvider's external-path names
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile().toPath());
+        CircleFragment circle = feed();
+        tap(header(list(circle)).findViewById(R.id.to_publish_btn));
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        grant();
+        addMedia(controller.get(), R.id.take_video);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File recorded = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        Files.write(recorded.toPath(), "a recorded video".getBytes());
+
+        controller.recreate();
+        PublishActivity publish = controller.get();
+        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.video_rl).getVisibility());
+        ((EditText) publish.findViewById(R.id.id_content_tv)).setText("录的视频");
+        tap(publish.findViewById(R.id.publish_btn));
+        CircleListModel.DataBean post = published(circle, publish, "录的视频");
+        assertEquals(1, post.getRes().get(0).getType());
+        assertArrayEquals("a recorded video".getBytes(), download(post.getRes().get(0).getRes()));
+    }
+
+    /** Taps a row of a list without a header. */
+    static void tapRow(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        tap(rv.findViewHolderForAdapterPosition(i).itemView);
+    }
+
+    /** The class tapped in the range list is the one range of the post, whether chosen once or again. */
+    @Test
+    public void publishGoesToTheClassChosen() {
+        CircleFragment circle = feed();
+        PublishActivity publish = publish(circle, "只给中二班看");
+        for (int choice : new int[] {0, 1}) {
+            tap(publish.findViewById(R.id.to_choose_range));
+            ChooseRangeActivity range = follow(publish, ChooseRangeActivity.class);
+            await(() -> list(range).getAdapter() != null);
+            tapRow(list(range), choice);
+            tap(range.findViewById(R.id.confirm_tv));
+            returnResult(range, publish);
+        }
+        assertEquals("中二班", ((TextView) publish.findViewById(R.id.select_class_name)).getText().toString());
+        tap(publish.findViewById(R.id.publish_btn));
+        await(publish::isFinishing);
+        assertEquals("发布成功", toast());
+        synchronized (serverStore()) {
+            Map<String, Object> post = null;
+            for (Map<String, Object> p : serverTable("circle_posts")) if ("只给中二班看".equals(p.get("content"))) post = p;
+            assertEquals("[12]", String.valueOf(post.get("class_ids")));
+            assertEquals("中二班", post.get("scope_txt"));
         }
     }
 
@@ -424,6 +563,50 @@ public class CircleTest extends AppTestBase {
         await(() -> "点赞成功".equals(toast()));
     }
 
+    /** Like, tapped on a post whose detail failed to load, waits for the post instead of crashing. */
+    @Test
+    public void detailLikeWaitsForThePost() throws Exception {
+        signIn();
+        failNext("group/detail");
+        CircleDetailActivity detail = start(CircleDetailActivity.class, "group_id", "2", "is_comment", "false");
+        await(() -> "网络连接失败，请检查网络后重试".equals(toast()));
+        int likes;
+        synchronized (serverStore()) {
+            likes = serverTable("circle_praises").size();
+        }
+        tap(header(list(detail)).findViewById(R.id.like_lv));
+        settleRequests();
+        assertFalse(detail.isFinishing());
+        synchronized (serverStore()) {
+            assertEquals(likes, serverTable("circle_praises").size());
+        }
+    }
+
+    /** A comment's delete dialog, cancelled, leaves the next one to delete the reply chosen then. */
+    @Test
+    public void detailDeletesTheReplyChosenAfterACancelledDelete() {
+        signIn();
+        CircleDetailActivity detail = start(CircleDetailActivity.class, "group_id", "2", "is_comment", "false");
+        RecyclerView comments = list(detail);
+        await(() -> data(comments).size() == 2);
+        tap(row(comments, 0).findViewById(R.id.comment_reply_btn));
+        ((EditText) detail.findViewById(R.id.replace_et)).setText("是的");
+        tap(detail.findViewById(R.id.add_comment_btn));
+        await(() -> ((CircleDetailModel.DataBean.CommentBean.CommentList) data(comments).get(0)).getChilds().size() == 1);
+
+        // own comment: long press, then cancel
+        row(comments, 1).findViewById(R.id.content).performLongClick();
+        assertTrue(tapText(dialog().getWindow().getDecorView(), "取消"));
+        // own reply under the first comment: long press, confirm
+        RecyclerView replies = row(comments, 0).findViewById(R.id.reply_comment_recycler_view);
+        replies.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        replies.layout(0, 0, 480, 200);
+        replies.getChildAt(0).findViewById(R.id.content).performLongClick();
+        assertTrue(tapText(dialog().getWindow().getDecorView(), "确定"));
+        await(() -> ((CircleDetailModel.DataBean.CommentBean.CommentList) data(comments).get(0)).getChilds().isEmpty());
+        assertEquals(2, data(comments).size());
+    }
+
     @Test
     public void detailDeletesOwnPostThenItIsGone() {
         signIn();
@@ -481,6 +664,22 @@ public class CircleTest extends AppTestBase {
         CirclePraiseListActivity praise = start(CirclePraiseListActivity.class, "id", "3");
         await(() -> data(list(praise)).size() == 10);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) praise.findViewById(R.id.refreshLayout)).autoLoadMore();
+        await(() -> data(list(praise)).size() == 12);
+    }
+
+    /** A load-more that fails is asked for again by the next one. */
+    @Test
+    public void praiseListLoadsAFailedPageAgain() throws Exception {
+        signIn();
+        CirclePraiseListActivity praise = start(CirclePraiseListActivity.class, "id", "3");
+        await(() -> data(list(praise)).size() == 10);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = praise.findViewById(R.id.refreshLayout);
+        AtomicBoolean failed = failNext("group/praiseList");
+        refresh.autoLoadMore();
+        await(failed::get);
+        settleRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(refresh.autoLoadMore());
         await(() -> data(list(praise)).size() == 12);
     }
 
