@@ -153,7 +153,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
 
     /**
      * Detail data kept for later callbacks; the focus listener resets the reply target from its
-     * user, and like responses read its praise sum.
+     * user.
      */
     private CircleDetailModel.DataBean circleData;
 
@@ -493,7 +493,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         } else{
             if(message instanceof CircleDetailModel){// 详情
 
-                // Kept for the focus listener and for the praise sum shown later.
+                // Kept for the focus listener.
                 circleData = ((CircleDetailModel) message).getData();
                 //头部用户信息
                 Glide.with(this.mContext).load(((CircleDetailModel) message).getData().getUser().getHead_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mUserImg);
@@ -656,10 +656,11 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 // the new likers are added.
                 praiseLists.clear();
                 mCirclePraiseAdapter.replaceData(praiseLists);
-                // The sum in the text still comes from circleData, set by the detail response.
+                // The sum in the text comes from the like response too.
                 praiseLists = ((CirclePraiseModel) message).getData().getList();
 
                 if(praiseLists.size() > 0){
+                    mPraiseLv.setVisibility(View.VISIBLE);
                     mPraiseListTv.setVisibility(View.VISIBLE);
                     // The name string is reset here because the whole list is rebuilt from
                     // scratch.
@@ -669,7 +670,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                         mCirclePraiseAdapter.addData(praiseLists.get(i));
                     }
                     praiseListStr = praiseListStr.substring(0,praiseListStr.length() -1);
-                    mPraiseListTv.setText(praiseListStr + "等" + circleData.getPraise().getSum() + "人都说赞");
+                    mPraiseListTv.setText(praiseListStr + "等" + ((CirclePraiseModel) message).getData().getSum() + "人都说赞");
                 }else{
                     mPraiseListTv.setVisibility(View.GONE);
                 }
