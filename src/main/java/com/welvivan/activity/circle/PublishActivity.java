@@ -213,6 +213,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
             case R.id.video_delete_btn:
                 mSelectPicGridView.setVisibility(View.VISIBLE);
                 mVideoRl.setVisibility(View.GONE);
+                resType = "0";
                 selectedPhotos.clear();
                 selectedPhotos.add("");
                 mAdapter.setList(selectedPhotos);
