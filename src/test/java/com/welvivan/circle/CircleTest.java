@@ -419,6 +419,22 @@ public class CircleTest extends AppTestBase {
         assertFalse(publish.isFinishing());
     }
 
+    /** A video chosen and then taken off leaves a post of text alone. */
+    @Test
+    public void textIsPublishedAfterTheVideoIsTakenOff() throws Exception {
+        CircleFragment circle = feed();
+        PublishActivity publish = publish(circle, "还是只发文字");
+        grant();
+        addMedia(publish, R.id.select_video);
+        File clip = file("clip.mp4", "a video".getBytes());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        tap(publish.findViewById(R.id.video_delete_btn));
+        tap(publish.findViewById(R.id.publish_btn));
+        CircleListModel.DataBean post = published(circle, publish, "还是只发文字");
+        assertTrue(post.getRes().isEmpty());
+    }
+
     /** The screen is recreated while the camera records: the recorded video still arrives and is posted. */
     @Test
     public void videoRecordedWhileTheScreenWasRecreated() throws Exception {
@@ -561,6 +577,27 @@ public class CircleTest extends AppTestBase {
 
         tap(header(comments).findViewById(R.id.like_lv));
         await(() -> "点赞成功".equals(toast()));
+    }
+
+    /** A like in the detail shows the new count of likers, and the likers of a post that had none. */
+    @Test
+    public void detailLikeShowsTheNewLikers() {
+        signIn();
+        CircleDetailActivity detail = start(CircleDetailActivity.class, "group_id", "2", "is_comment", "false");
+        await(() -> data(list(detail)).size() == 2);
+        TextView likers = header(list(detail)).findViewById(R.id.praise_list_tv);
+        assertTrue(likers.getText().toString().endsWith("等1人都说赞"));
+        tap(header(list(detail)).findViewById(R.id.like_lv));
+        await(() -> "点赞成功".equals(toast()));
+        assertTrue(likers.getText().toString().endsWith("等2人都说赞"));
+
+        CircleDetailActivity none = start(CircleDetailActivity.class, "group_id", "5", "is_comment", "false");
+        await(() -> ((TextView) header(list(none)).findViewById(R.id.user_name)).getText().length() > 0);
+        assertEquals(View.GONE, header(list(none)).findViewById(R.id.praise_view_lv).getVisibility());
+        View strip = header(list(none)).findViewById(R.id.praise_view_lv);
+        tap(header(list(none)).findViewById(R.id.like_lv));
+        await(() -> strip.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) header(list(none)).findViewById(R.id.praise_list_tv)).getText().toString().endsWith("等1人都说赞"));
     }
 
     /** Like, tapped on a post whose detail failed to load, waits for the post instead of crashing. */
