@@ -118,7 +118,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
 
     /**
      * Like state of the current user, taken from the detail response and from each like response;
-     * it decides whether the like button sends "0" or "1".
+     * it decides whether the like button sends "0" or "1". Null until the detail response arrives.
      */
     private Boolean flag;
 
@@ -146,14 +146,14 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     private String comment_id = "";
 
     /**
-     * False only between a long-press on a top-level comment and the dialog's confirm; true means
+     * False only between a long-press on a top-level comment and the dialog's closing; true means
      * the id comes from mAdapter.getComment_id().
      */
     private Boolean isDeleteChildComment = true;
 
     /**
      * Detail data kept for later callbacks; the focus listener resets the reply target from its
-     * user, and like responses read its praise sum.
+     * user.
      */
     private CircleDetailModel.DataBean circleData;
 
@@ -286,7 +286,11 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
             @Override
             public void onClick(View v) {
                 // Toggles the like: flag true sends "0" (unlike) and false sends "1"; the new
-                // state comes back as a CirclePraiseModel.
+                // state comes back as a CirclePraiseModel. Before the post has arrived there is
+                // nothing to toggle.
+                if(flag == null){
+                    return;
+                }
                 String mIsLike = "";
                 if(flag){
                     mIsLike = "0";
@@ -347,6 +351,8 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 .style(1)
                 .title("删除评论")
                 .titleTextSize(23);
+        // However the dialog closes, the next deletion started from the adapter uses the adapter's id.
+        dialog.setOnDismissListener(d -> isDeleteChildComment = true);
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
@@ -487,7 +493,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         } else{
             if(message instanceof CircleDetailModel){// 详情
 
-                // Kept for the focus listener and for the praise sum shown later.
+                // Kept for the focus listener.
                 circleData = ((CircleDetailModel) message).getData();
                 //头部用户信息
                 Glide.with(this.mContext).load(((CircleDetailModel) message).getData().getUser().getHead_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mUserImg);
@@ -650,10 +656,11 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 // the new likers are added.
                 praiseLists.clear();
                 mCirclePraiseAdapter.replaceData(praiseLists);
-                // The sum in the text still comes from circleData, set by the detail response.
+                // The sum in the text comes from the like response too.
                 praiseLists = ((CirclePraiseModel) message).getData().getList();
 
                 if(praiseLists.size() > 0){
+                    mPraiseLv.setVisibility(View.VISIBLE);
                     mPraiseListTv.setVisibility(View.VISIBLE);
                     // The name string is reset here because the whole list is rebuilt from
                     // scratch.
@@ -663,7 +670,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                         mCirclePraiseAdapter.addData(praiseLists.get(i));
                     }
                     praiseListStr = praiseListStr.substring(0,praiseListStr.length() -1);
-                    mPraiseListTv.setText(praiseListStr + "等" + circleData.getPraise().getSum() + "人都说赞");
+                    mPraiseListTv.setText(praiseListStr + "等" + ((CirclePraiseModel) message).getData().getSum() + "人都说赞");
                 }else{
                     mPraiseListTv.setVisibility(View.GONE);
                 }
