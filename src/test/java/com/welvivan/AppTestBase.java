@@ -68,6 +68,24 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs step with the network down until failed holds: each request then fails as a dropped connection does. */
+    public static void offline(Runnable step, BooleanSupplier failed) {
+        try {
+            java.lang.reflect.Field field = com.welvivan.common.HttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient up = (okhttp3.OkHttpClient) field.get(null);
+            field.set(null, up.newBuilder().addInterceptor(chain -> { throw new java.io.IOException("offline"); }).build());
+            try {
+                step.run();
+                await(failed);
+            } finally {
+                field.set(null, up);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The seed's parent, 13800000001 / lb123456, on the device the seed has bound to that account. */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "lb123456";
