@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class MessageTest extends MineTestBase {
@@ -88,5 +90,79 @@ public class MessageTest extends MineTestBase {
         tapRow(rows, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof NormalDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A refresh or a load-more that the network drops tells so and ends, and the list stays. */
+    @Test
+    public void aRefreshOrLoadMoreThatTheNetworkDropsStillEnds() {
+        signIn();
+        MessageListActivity messages = open("notice", "园所通知");
+        RecyclerView rows = list(messages.getWindow().getDecorView());
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        ViewGroup refresh = messages.findViewById(R.id.refreshLayout);
+
+        int shown = ShadowToast.shownToastCount();
+        offline(((RefreshLayout) refresh)::autoRefresh, () -> ShadowToast.shownToastCount() > shown);
+        assertEquals("网络连接失败，请检查网络后重试", toast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+
+        int again = ShadowToast.shownToastCount();
+        offline(((RefreshLayout) refresh)::autoLoadMore, () -> ShadowToast.shownToastCount() > again);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    /** A module without messages shows one no-data view however often it is refreshed, and none once one comes. */
+    @Test
+    public void theNoDataViewShowsOnceAndGivesWayToTheFirstMessage() {
+        signIn();
+        Map<String, Object> comment;
+        synchronized (serverStore()) {
+            List<Map<String, Object>> messages = serverTable("messages");
+            comment = messages.stream().filter(m -> "group".equals(m.get("module"))).findFirst().get();
+            messages.remove(comment);
+        }
+        MessageListActivity messages = open("group", "班级圈");
+        RecyclerView rows = list(messages.getWindow().getDecorView());
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        RefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        refresh(refresh);
+        assertEquals(1, noData(rows));
+
+        synchronized (serverStore()) {
+            serverTable("messages").add(comment);
+        }
+        refresh(refresh);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(0, noData(rows));
+        assertEquals("王老师评论了您的动态", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.content));
+    }
+
+    /** As MessageFragment starts it for a module. */
+    private static MessageListActivity open(String module, String title) {
+        Intent intent = new Intent().putExtra("module", module).putExtra("title", title);
+        intent.setClassName(app(), MessageListActivity.class.getName());
+        return Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+    }
+
+    /** Pulls to refresh and waits until the refresh has ended. */
+    private static void refresh(RefreshLayout refresh) {
+        refresh.autoRefresh();
+        View header = ((ViewGroup) refresh).getChildAt(0);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return header.getVisibility() == View.GONE;
+        });
+    }
+
+    /** How many no-data views the laid-out list shows. */
+    private static int noData(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        ArrayList<View> found = new ArrayList<>();
+        rows.findViewsWithText(found, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
     }
 }

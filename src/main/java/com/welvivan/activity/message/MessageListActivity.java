@@ -136,8 +136,8 @@ public class MessageListActivity extends AppCompatActivity implements ILoadPVLis
     }
 
     private void initEmptyView(){
-        View headerView = getLayoutInflater().inflate(R.layout.no_data_view, null, false);
-        mAdapter.addHeaderView(headerView);
+        View emptyView = getLayoutInflater().inflate(R.layout.no_data_view, null, false);
+        mAdapter.setEmptyView(emptyView);
     }
 
     private void listItemClick(){
@@ -200,6 +200,8 @@ public class MessageListActivity extends AppCompatActivity implements ILoadPVLis
             HttpErrorModel errorModel = (HttpErrorModel)responseData;
             if(errorModel.getCode().equals("404")){
                 Toast.makeText(mContext, errorModel.getMsg(), Toast.LENGTH_SHORT).show();
+                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishRefresh(1000);
             }else{
                 if (page == 1) {
                     datas.clear();
