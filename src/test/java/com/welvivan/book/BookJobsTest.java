@@ -38,6 +38,7 @@ import com.welvivan.model.RankListModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +47,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 /** J14 address book, J15 ranking, J30 mailbox, J31 food menu, J32 attendance: screen -> presenter -> stand-in server. */
 public class BookJobsTest extends AppTestBase {
@@ -161,6 +163,31 @@ public class BookJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyMailboxShowsOneNoDataViewThatGivesWayToALetter() {
+        Map<String, Object> letter;
+        synchronized (serverStore()) {
+            letter = serverTable("mails").stream().filter(m -> "101".equals(m.get("account_id"))).findFirst().get(); // my one letter
+            serverTable("mails").remove(letter);
+        }
+        ActivityController<MailListActivity> mailbox = Robolectric.buildActivity(MailListActivity.class).setup();
+        RecyclerView letters = mailbox.get().findViewById(R.id.recycler_view);
+        await(() -> letters.getAdapter().getItemCount() == 1);
+        mailbox.pause().resume();
+        long end = System.currentTimeMillis() + 1000; // the list is asked for again, and is still empty
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(1, noData(letters));
+
+        synchronized (serverStore()) {
+            serverTable("mails").add(letter);
+        }
+        mailbox.pause().resume();
+        await(() -> data(letters).size() == 1);
+        assertEquals(1, letters.getAdapter().getItemCount());
+        assertEquals(0, noData(letters));
+        assertEquals("收件人:王芳", text(row(letters, 0), R.id.get_user_name));
+    }
+
+    @Test
     public void aLetterNeedsContentAndARecipientAndThenReachesTheList() {
         MailPublishActivity publish = Robolectric.buildActivity(MailPublishActivity.class).setup().get();
         await(() -> ((List<?>) ReflectionHelpers.getField(publish, "list")).size() == 2);
@@ -231,6 +258,14 @@ public class BookJobsTest extends AppTestBase {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** How many no-data views the laid-out list shows. */
+    static int noData(RecyclerView rv) {
+        row(rv, 0);
+        ArrayList<View> found = new ArrayList<>();
+        rv.findViewsWithText(found, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
     }
 
     static String entry(List<RankListModel.DataBean.ListBean> data, int i) {

@@ -79,7 +79,7 @@ public class MailListActivity extends AppCompatActivity implements ILoadPVListen
 
     private void initEmptyView() {
         View no_data_view = getLayoutInflater().inflate(R.layout.no_data_view, null, false);
-        mAdapter.addHeaderView(no_data_view);
+        mAdapter.setEmptyView(no_data_view);
     }
 
     private void listItemClick() {
