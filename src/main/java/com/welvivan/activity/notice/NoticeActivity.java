@@ -60,6 +60,9 @@ public class NoticeActivity extends AppCompatActivity implements ILoadPVListener
 
     @Override
     protected void onResume() {
+        if (null != dialog){
+            dialog.dismiss();
+        }
         dialog = CommonDialog.showLoadingDialog(mContext, "加载中");
         page = 1;
         datas.clear();
