@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.welvivan.R;
 import com.welvivan.activity.notice.NoticeActivity;
 import com.welvivan.activity.notice.NoticeDetailActivity;
 import com.welvivan.activity.notice.NoticePraiseListActivity;
+import com.welvivan.model.ParkNoticeDetailModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,6 +201,104 @@ public class NoticeTest extends AppTestBase {
         await(() -> data(list).size() == 10);
     }
 
+    @Test
+    public void comingBackWhileTheTopReloadsLeavesNoSpinnerBehind() {
+        ActivityController<NoticeActivity> notices = openNotices();
+        RecyclerView list = notices.get().findViewById(R.id.recycler_view);
+        await(() -> data(list).size() == 10);
+        row(list, 9);
+        await(() -> data(list).size() == 11);
+        settle();
+        row(list, 10);
+        settle();
+        Dialog spinner;
+        synchronized (serverStore()) { // the server answers only once the user is back
+            row(list, 0); // back at the top with page > 1: page 1 loads again behind the spinner
+            spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner.isShowing());
+            notices.pause().stop().restart().start().resume(); // the user leaves and comes back
+        }
+        await(() -> data(notices.get().findViewById(R.id.recycler_view)).size() == 10);
+        settle();
+        assertFalse(spinner.isShowing());
+    }
+
+    @Test
+    public void aNoticeWhoseDetailFailedToLoadStillTakesTheReplyBoxAndAPraise() {
+        NoticeDetailActivity liked = openDetail("1");
+        click(liked, R.id.praise_btn);
+        await(() -> "12".equals(text(head(liked), R.id.praise_num)));
+        liked.finish();
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NoticeDetailActivity.class);
+        intent.putExtra("notice_id", "1");
+        NoticeDetailActivity[] opened = new NoticeDetailActivity[1];
+        offline(() -> opened[0] = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().get(),
+                () -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        NoticeDetailActivity detail = opened[0];
+        EditText box = detail.findViewById(R.id.replace_et);
+        box.requestFocus();
+        box.clearFocus(); // the user leaves the reply box
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.praise_btn).getVisibility());
+
+        int shown = ShadowToast.shownToastCount();
+        click(detail, R.id.praise_btn); // with no praise state known yet, the tap takes the like back
+        await(() -> ShadowToast.shownToastCount() > shown);
+        settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("11", text(detail, R.id.bottom_praise_num));
+        assertEquals(View.VISIBLE, head(detail).findViewById(R.id.praise_view_lv).getVisibility());
+        assertFalse(data(head(detail).findViewById(R.id.praise_recycler_view)).isEmpty());
+    }
+
+    @Test
+    public void tappingOutsideTheReplyBoxClosesItAndTappingSendStillSends() {
+        NoticeDetailActivity detail = openDetail("4");
+        EditText box = detail.findViewById(R.id.replace_et);
+        box.requestFocus();
+        shadowOf(detail).setCurrentFocus(box); // Robolectric's getCurrentFocus answers only what it is told
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.add_comment_btn).getVisibility());
+        tap(detail, head(detail)); // on the notice above
+        assertFalse(box.hasFocus());
+        assertEquals(View.GONE, detail.findViewById(R.id.add_comment_btn).getVisibility());
+
+        box.requestFocus();
+        box.setText("已收到");
+        tap(detail, detail.findViewById(R.id.add_comment_btn));
+        await(() -> "1".equals(text(head(detail), R.id.comment_num)));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeleteCancelledOnMyCommentLeavesTheNextDeleteToTheReplyPressed() {
+        NoticeDetailActivity thread = openDetail("1");
+        RecyclerView rows = thread.findViewById(R.id.recycler_view);
+        click(thread, R.id.confrim_tv);
+        await(() -> thread.findViewById(R.id.replace_rl).getVisibility() == View.VISIBLE);
+        row(rows, 0).findViewById(R.id.comment_reply_btn).performClick();
+        send(thread, "一起加油"); // my reply under another parent's comment
+        await(() -> "3".equals(text(head(thread), R.id.comment_num)));
+        send(thread, "已收到"); // and my own comment on the notice
+        await(() -> "4".equals(text(head(thread), R.id.comment_num)));
+        int other = position(rows, "收到，我们一家会参加！");
+        int mine = position(rows, "已收到");
+
+        row(rows, mine).findViewById(R.id.content).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "取消").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        RecyclerView replies = row(rows, other).findViewById(R.id.reply_comment_recycler_view);
+        assertEquals("一起加油", text(row(replies, 1), R.id.content));
+        row(replies, 1).findViewById(R.id.content).performLongClick();
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        await(() -> "3".equals(text(head(thread), R.id.comment_num)));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(mine, position(rows, "已收到"));
+        assertEquals(1, data(row(rows, other).findViewById(R.id.reply_comment_recycler_view)).size());
+    }
+
     // ---- rules the server keeps
 
     // ---- helpers
@@ -224,6 +324,27 @@ public class NoticeTest extends AppTestBase {
         box.requestFocus();
         box.setText(content);
         click(detail, R.id.add_comment_btn);
+    }
+
+    /** A tap of a finger on the middle of the view, through the screen's touch dispatch. */
+    private static void tap(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The data position of the top-level comment with this content, or -1. */
+    private static int position(RecyclerView comments, String content) {
+        List<?> data = data(comments);
+        for (int i = 0; i < data.size(); i++) {
+            if (content.equals(((ParkNoticeDetailModel.DataBean.DataComment.CommentList) data.get(i)).getContent())) return i;
+        }
+        return -1;
     }
 
     private static List<?> data(RecyclerView list) {

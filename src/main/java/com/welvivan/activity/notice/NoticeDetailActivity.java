@@ -11,6 +11,7 @@
 package com.welvivan.activity.notice;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -52,6 +53,7 @@ import com.welvivan.model.ParkNoticeDetailModel;
 import com.welvivan.presenter.ILoadPVListener;
 import com.welvivan.presenter.NoticePresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,11 +107,12 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     private NoticePresenter mPresenter;
 
     /**
-     * Hold the lists from the last server reply; they stay unset until the detail arrives, so the
-     * adapters are created without data and are filled item by item later through addData.
+     * Hold the lists from the last server reply; the comments stay unset until the detail arrives
+     * and the praise list starts empty, so the adapters are created without data and are filled
+     * item by item later through addData.
      */
     private List<ParkNoticeDetailModel.DataBean.DataComment.CommentList> commentLists;
-    private List<ParkNoticeDetailModel.DataBean.DataPraise.PraiseList> praiseLists;
+    private List<ParkNoticeDetailModel.DataBean.DataPraise.PraiseList> praiseLists = new ArrayList<>();
     /**
      * Praise state as sent by the server, compared against the strings "true" and "false"; it
      * decides which value the praise button sends.
@@ -272,7 +275,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
 
     /**
      * True means the next confirmed delete targets the adapter's child comment; only the
-     * long-press handler here sets it false, and each confirm sets it back to true.
+     * long-press handler here sets it false, and each confirm or other closing of the dialog sets
+     * it back to true.
      */
     private Boolean isDeleteChildComment = true;
     private void initDialog() {
@@ -302,6 +306,14 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                         dialog.dismiss();
                     }
                 });
+        // However the dialog closes (a button, back or a tap outside), child-comment mode is
+        // restored, so a cancelled top-level delete leaves no stale target.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isDeleteChildComment = true;
+            }
+        });
 
     }
 
@@ -320,16 +332,18 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                     mAddCommentBtn.setVisibility(View.VISIBLE);
                 }else{
                     mPraiseBtn.setVisibility(View.VISIBLE);
-                    mShareBtn.setVisibility(View.VISIBLE);
+                    mShareBtn.setVisibility(Contacts.appName.equals("ltwx") ? View.GONE : View.VISIBLE);
                     mBottomPraiseNum.setVisibility(View.VISIBLE);
                     mAddCommentBtn.setVisibility(View.GONE);
 
                     //失去焦点后，恢复为回复通知发布者
                     mAdapter.setChildsReply(false);
-                    // The target returns to the notice publisher with an empty pid, so the next
-                    // comment is a top-level one.
-                    identity_id = noticeData.getInfo().getUser().getIdentity_id();
-                    identity_type = noticeData.getInfo().getUser().getIdentity_type();
+                    // The target returns to the notice publisher (once the detail is in) with an
+                    // empty pid, so the next comment is a top-level one.
+                    if (noticeData != null) {
+                        identity_id = noticeData.getInfo().getUser().getIdentity_id();
+                        identity_type = noticeData.getInfo().getUser().getIdentity_type();
+                    }
                     pid = "";
                 }
             }
@@ -534,11 +548,12 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // On each touch-down, if the focused view qualifies, focus leaves the reply box and the
-        // keyboard closes; the event is always passed on to the normal dispatch.
+        // On each touch-down outside the focused reply box, except on the send button (which
+        // still needs the reply target), focus leaves the reply box and the keyboard closes; the
+        // event is always passed on to the normal dispatch.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (isShouldHideInput(v, event)) {
+            if (isShouldHideInput(v, event) && !Utils.inRangeOfView(mAddCommentBtn, event)) {
                 mReplaceEt.clearFocus();
                 Utils.closeInputPad(NoticeDetailActivity.this);
             }
@@ -548,10 +563,10 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
 
     /**
      * Builds v's rectangle from its window location and size and returns true when the event point
-     * is on or outside any edge; a null view or one that fails the type check gives false.
+     * is on or outside any edge; a null view or one that is not an EditText gives false.
      */
     public static boolean isShouldHideInput(View v, MotionEvent event) {
-        if (v != null && (v instanceof EditText) && (v instanceof Button)) {
+        if (v != null && (v instanceof EditText)) {
             int[] leftTop = {0, 0};
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop);
