@@ -144,7 +144,7 @@ public class MailDetailActivity extends AppCompatActivity implements ILoadPVList
     @Override
     public void onLoadComplete(Object object) {
         if (object instanceof HttpErrorModel) {
-
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
         } else if (object instanceof MailDetailModel) {
             mTitle.setText("尊敬的" + ((MailDetailModel) object).getData().getInfo().getConfirm_user().getName() + "您好：");
             mContent.setText(((MailDetailModel) object).getData().getInfo().getContent());

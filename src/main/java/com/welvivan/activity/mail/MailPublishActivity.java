@@ -94,7 +94,7 @@ public class MailPublishActivity extends AppCompatActivity implements ILoadPVLis
                         mSelectRevice.setText(list.get(option1));
                         //返回的分别是三个级别的选中位置
                         for (int i = 0; i < dataBeans.size(); i++) {
-                            if (dataBeans.get(i).getName().equals(list.get(option1))) {
+                            if (i == option1) {
                                 directorId = dataBeans.get(i).getId();
                             }
                         }

@@ -130,6 +130,9 @@ public class NoticePraiseListActivity extends AppCompatActivity implements ILoad
         if(obj instanceof HttpErrorModel){
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
+            if(page > 1){
+                page--;
+            }
         }else if(obj instanceof  NoticePriseListModel){
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
