@@ -41,6 +41,14 @@ public abstract class AppTestBase {
         StandInServer.reset();
     }
 
+    /** Each test has storage folders of its own: FileProvider must not keep the roots it read in an earlier test. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Lets the requests a test leaves running finish, so that no reply reaches the next test's main looper. */
     @After
     public void settleRequests() throws Exception {
