@@ -2,6 +2,7 @@ package com.welvivan.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,23 @@ public class BookJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRowOpensAfterTheOpenRowHasScrolledAway() {
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        RecyclerView rv = rank.findViewById(R.id.recycler_view);
+        List<RankListModel.DataBean.ListBean> data = data(rv);
+        await(() -> data.size() >= 10);
+        View first = shown(rv, 0);
+        first.performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.info_2).getVisibility());
+
+        View tenth = shown(rv, 9);
+        assertNull(rv.findViewHolderForLayoutPosition(0));
+        tenth.performClick();
+        assertEquals(View.VISIBLE, tenth.findViewById(R.id.info_2).getVisibility());
+        assertEquals(View.VISIBLE, tenth.findViewById(R.id.view_1).getVisibility());
+    }
+
+    @Test
     public void mailboxOpensMyLetterAndTakesMyReply() {
         MailListActivity list = Robolectric.buildActivity(MailListActivity.class).setup().get();
         RecyclerView letters = list.findViewById(R.id.recycler_view);
@@ -244,6 +262,15 @@ public class BookJobsTest extends AppTestBase {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForLayoutPosition(position).itemView;
+    }
+
+    /** The list's row at the layout position, with the list alone laid out 480 x 200 (three rows) and scrolled to it. */
+    static View shown(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 200);
         return rv.findViewHolderForLayoutPosition(position).itemView;
     }
 

@@ -159,7 +159,7 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
                             adapter.getViewByPosition(mRecyclerView, position, R.id.view_2).setVisibility(View.GONE);
                         }
                     } else {
-                        if (lastPosition != -1) {
+                        if (lastPosition != -1 && adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.info_1) != null) {
                             adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.info_1).setBackgroundColor(Color.parseColor("#FFFFFF"));
                             adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.info_2).setVisibility(View.GONE);
                             adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.view_1).setVisibility(View.GONE);
@@ -306,9 +306,9 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
                     @Override
                     public void onTimeSelect(Date date) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
-                        end_date = endTime.getText().toString().trim();
+                        String end = endTime.getText().toString().trim();
 
-                        if (!end_date.equals("排行结束时间") && Utils.decideYearMonth(sdf.format(date), end_date)) {
+                        if (!end.equals("排行结束时间") && Utils.decideYearMonth(sdf.format(date), end)) {
                             Toast.makeText(mContext, "当前选择的开始时间大于结束时间", Toast.LENGTH_SHORT).show();
                         } else {
                             startTime.setText(sdf.format(date));
@@ -332,9 +332,9 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
                     @Override
                     public void onTimeSelect(Date date) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
-                        start_date = startTime.getText().toString().trim();
+                        String start = startTime.getText().toString().trim();
 
-                        if (!start_date.equals("排行开始时间") && Utils.decideYearMonth(start_date, sdf.format(date))) {
+                        if (!start.equals("排行开始时间") && Utils.decideYearMonth(start, sdf.format(date))) {
                             Toast.makeText(mContext, "当前选择的结束时间小于开始时间", Toast.LENGTH_SHORT).show();
                         } else {
                             endTime.setText(sdf.format(date));
@@ -362,12 +362,14 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start_date = startTime.getText().toString().trim();
-                end_date = endTime.getText().toString().trim();
+                String start = startTime.getText().toString().trim();
+                String end = endTime.getText().toString().trim();
 
-                if (start_date.equals("排行开始时间") || end_date.equals("排行结束时间")) {
+                if (start.equals("排行开始时间") || end.equals("排行结束时间")) {
                     Toast.makeText(mContext, "请选择正确的时间段", Toast.LENGTH_SHORT).show();
                 } else {
+                    start_date = start;
+                    end_date = end;
                     mTimeStr.setText(start_date + " -- " + end_date);
 
                     page = 1;
