@@ -2,6 +2,7 @@ package com.welvivan.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -159,6 +161,36 @@ public class LiveTest extends AppTestBase {
         // the orders paid nothing: the plan state stays unpaid
         OnlinePayActivity again = Robolectric.buildActivity(OnlinePayActivity.class).setup().get();
         await(() -> text(again, R.id.open_type).equals("未计费或到期"));
+    }
+
+    @Test
+    public void aPlanPickedAfterTheChosenOneScrolledAwayIsTheOneOffered() {
+        synchronized (serverStore()) {
+            List<Map<String, Object>> meals = serverTable("live_meals");
+            String[][] more = {{"3", "两个月", "55.00"}, {"4", "三个月", "80.00"}, {"5", "半年", "150.00"}, {"6", "一年", "280.00"}};
+            for (String[] m : more) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", m[0]);
+                row.put("school_id", "1");
+                row.put("name", m[1]);
+                row.put("total_fee", m[2]);
+                meals.add(row);
+            }
+        }
+        signIn();
+        OnlinePayActivity pay = Robolectric.buildActivity(OnlinePayActivity.class).setup().get();
+        RecyclerView plans = pay.findViewById(R.id.recycler_view);
+        await(() -> plans.getAdapter().getItemCount() == 6);
+        assertEquals("立即以30.00元计费", text(pay, R.id.pay_btn));
+        // the list shows two plans and a half: the chosen first one leaves the screen
+        plans.scrollToPosition(5);
+        plans.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 300, 200);
+        assertNull(plans.findViewHolderForLayoutPosition(0));
+        plans.findViewHolderForLayoutPosition(5).itemView.performClick();
+        assertEquals("立即以280.00元计费", text(pay, R.id.pay_btn));
+        assertEquals("6", ReflectionHelpers.getField(pay, "mealId"));
     }
 
     // ---- helpers

@@ -162,7 +162,9 @@ public class OnlinePayActivity extends AppCompatActivity implements ILoadPVListe
                 //上一个item状态改变
                 View view1 = adapter.getViewByPosition(mRecyclerView,lastPosition,R.id.select_view);
 
-                view1.setBackgroundResource(R.drawable.lbwx_meal_unselect_btn);
+                if (view1 != null) {
+                    view1.setBackgroundResource(R.drawable.lbwx_meal_unselect_btn);
+                }
 
                 MealListModel.DataBean item = (MealListModel.DataBean)adapter.getData().get(position);
                 mPayBtn.setText("立即以" + item.getTotal_fee() + "元计费");
