@@ -530,7 +530,7 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
                 this.flowPattern = Integer.parseInt(((SourceConfModel) obj).getData().getFlowPattern());
                 this.isSound = ((SourceConfModel) obj).getData().getIsSound();
                 this.flowRate = ((SourceConfModel) obj).getData().getFlowRate();
-                mCamName.setText(mCamName.getText() + "-通道号:" + ((SourceConfModel) obj).getData().getChannelNo());
+                mCamName.setText(mCamName.getText().toString().split("-通道号:")[0] + "-通道号:" + ((SourceConfModel) obj).getData().getChannelNo());
                 isScreen = ((SourceConfModel) obj).getData().getIsScreen();
                 new Thread(new Runnable() {
                     @Override
