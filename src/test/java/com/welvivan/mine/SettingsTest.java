@@ -25,11 +25,13 @@ import com.welvivan.activity.mine.AboutUsActivity;
 import com.welvivan.activity.mine.ChangePwdActivity;
 import com.welvivan.activity.mine.SettingActivity;
 import com.welvivan.common.Contacts;
+import com.welvivan.common.ParseJsonUtils;
 import com.welvivan.common.SharedPreferencesUtils;
 import com.welvivan.common.StaticDataUtils;
 import com.welvivan.common.UpdateService;
 import com.welvivan.model.HttpErrorModel;
 import com.welvivan.model.UserModel;
+import com.welvivan.model.VersionModel;
 import com.welvivan.presenter.UserPresenter;
 import com.welvivan.stubs.server.StandInServer;
 
@@ -199,5 +201,14 @@ public class SettingsTest extends MineTestBase {
         Intent setting = shadowOf(app()).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.getAction());
         assertEquals("package:" + app().getPackageName(), setting.getDataString());
+    }
+
+    /** J28: a version reply with another code than 200 and no data shows its message. */
+    @Test
+    public void aVersionReplyWithoutDataShowsItsMessage() {
+        signIn();
+        SettingActivity settings = settings();
+        settings.onLoadComplete(ParseJsonUtils.getBean("{\"code\":\"201\",\"msg\":\"暂无版本信息\"}", VersionModel.class));
+        assertEquals("暂无版本信息", toast());
     }
 }

@@ -128,6 +128,7 @@ public class FoodActivity extends AppCompatActivity implements ILoadPVListener, 
                 mAdapter.loadMoreComplete();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, HttpErrorModel.createError().getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -54,7 +54,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.List;
@@ -261,12 +261,11 @@ public class FeedBackActivity extends PermissionActivity implements ILoadPVListe
 
                         @Override
                         public IncapableCause filter(Context context, Item item) {
-                            try {
-                                InputStream is = FeedBackActivity.this.getContentResolver().openInputStream(item.getContentUri());
+                            try (InputStream is = FeedBackActivity.this.getContentResolver().openInputStream(item.getContentUri())) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inJustDecodeBounds = true;
                                 BitmapFactory.decodeStream(is, null, options);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             return null;

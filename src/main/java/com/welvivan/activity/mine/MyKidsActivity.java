@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -86,6 +87,12 @@ public class MyKidsActivity extends AppCompatActivity implements ILoadPVListener
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.closeHttp();
+    }
+
     private void listItemClick() {
         // Fires for clicks on child views within a row, not for a tap on the row as a whole.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -114,7 +121,7 @@ public class MyKidsActivity extends AppCompatActivity implements ILoadPVListener
     @Override
     public void onLoadComplete(Object object) {
         if (object instanceof HttpErrorModel) {
-
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
         } else if (object instanceof KidsListModel) {
             // The list is emptied before the reply's items are added, so repeated resumes do not
             // pile up duplicates.

@@ -170,10 +170,9 @@ public class SettingActivity extends AppCompatActivity implements ILoadPVListene
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
         }  else if (result instanceof VersionModel) {
             VersionModel versionModel = (VersionModel) result;
-            // The dialog is built before the response code is checked, but it is only shown on the
-            // "200" path.
-            initDialog(versionModel.getData().getContent(),versionModel.getData().getIsUpdate(),versionModel.getData().getAppUrl());
             if (versionModel.getCode().equals("200")) {
+                // The dialog is built only on the "200" path: another code may come without data.
+                initDialog(versionModel.getData().getContent(),versionModel.getData().getIsUpdate(),versionModel.getData().getAppUrl());
                 // The server version is compared with the installed version name; only a result of
                 // exactly 1 shows the update dialog, any other value gives the up-to-date toast.
                 int a = Utils.compareVersion(versionModel.getData().getVersion(), ""+Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
