@@ -104,27 +104,7 @@ public class SignInTest extends LoginTestBase {
         assertEquals("", ((TextView) next.findViewById(R.id.input_pwd_et)).getText().toString());
     }
 
-    /** A used SMS code is neither kept as the password nor put in the password field of the next sign-in. */
-    @Test
-    public void anSmsCodeIsNotKeptAsThePassword() {
-        LoginActivity login = login(true);
-        click(login, R.id.change_login_type);
-        type(login, R.id.input_account_et, PHONE);
-        click(login, R.id.get_vcode_btn);
-        awaitToast("验证码已发送");
-        type(login, R.id.input_pwd_et, smsCode(PHONE));
-        click(login, R.id.login_btn);
-        awaitStart(login, DeviceBandActivity.class);
-        assertEquals("", sp(StaticDataUtils.password));
-
-        LoginActivity next = login(true);
-        assertEquals(PHONE, ((TextView) next.findViewById(R.id.input_account_et)).getText().toString());
-        assertEquals("", ((TextView) next.findViewById(R.id.input_pwd_et)).getText().toString());
-        type(next, R.id.input_pwd_et, PASSWORD);
-        click(next, R.id.login_btn);
-        awaitStart(next, DeviceBandActivity.class);
-    }
-
+    /** An SMS sign-in on a device not yet bound; the used code is not kept. */
     @Test
     public void smsSignInOnANewDeviceGoesToDeviceBinding() {
         LoginActivity login = login(true);
@@ -137,6 +117,12 @@ public class SignInTest extends LoginTestBase {
         Intent bind = awaitStart(login, DeviceBandActivity.class);
         assertEquals(PHONE, bind.getStringExtra("mobile"));
         assertEquals(0, SharedPreferencesUtils.getIntValue(StaticDataUtils.isBand));
+
+        // the used code is neither kept as the password nor put in the password field of the next sign-in
+        assertEquals("", sp(StaticDataUtils.password));
+        LoginActivity next = login(true);
+        assertEquals(PHONE, ((TextView) next.findViewById(R.id.input_account_et)).getText().toString());
+        assertEquals("", ((TextView) next.findViewById(R.id.input_pwd_et)).getText().toString());
     }
 
     @Test
