@@ -181,6 +181,7 @@ public class MessageTest extends MineTestBase {
 
     /** Pulls to refresh and waits until the refresh has ended. */
     private static void refresh(RefreshLayout refresh) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // an earlier reply's delayed finish must not end this refresh
         refresh.autoRefresh();
         View header = ((ViewGroup) refresh).getChildAt(0);
         await(() -> {
