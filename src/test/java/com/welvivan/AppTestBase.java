@@ -49,12 +49,17 @@ public abstract class AppTestBase {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** HttpClient's OkHttpClient, which tests read, or swap for one that fails or answers as a gateway would. */
+    public static java.lang.reflect.Field httpClientField() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = com.welvivan.common.HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return field;
+    }
+
     /** Lets the requests a test leaves running finish, so that no reply reaches the next test's main looper. */
     @After
     public void settleRequests() throws Exception {
-        java.lang.reflect.Field field = com.welvivan.common.HttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) httpClientField().get(null);
         long end = System.currentTimeMillis() + 10000;
         do { // a reply can start the next request (school/count starts school/config): wait for that one too
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,8 +84,7 @@ public abstract class AppTestBase {
     /** Runs step with the network down until failed holds: each request then fails as a dropped connection does. */
     public static void offline(Runnable step, BooleanSupplier failed) {
         try {
-            java.lang.reflect.Field field = com.welvivan.common.HttpClient.class.getDeclaredField("client");
-            field.setAccessible(true);
+            java.lang.reflect.Field field = httpClientField();
             okhttp3.OkHttpClient up = (okhttp3.OkHttpClient) field.get(null);
             field.set(null, up.newBuilder().addInterceptor(chain -> { throw new java.io.IOException("offline"); }).build());
             try {

@@ -370,18 +370,12 @@ public class CircleTest extends AppTestBase {
     /** The app's HTTP client before failNext, put back after each test. */
     static OkHttpClient realClient;
 
-    static java.lang.reflect.Field clientField() throws Exception {
-        java.lang.reflect.Field field = com.welvivan.common.HttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        return field;
-    }
-
     /** The app's next request to this path fails as it does with no network; true once it has failed. */
     static AtomicBoolean failNext(String path) throws Exception {
-        OkHttpClient client = (OkHttpClient) clientField().get(null);
+        OkHttpClient client = (OkHttpClient) httpClientField().get(null);
         if (realClient == null) realClient = client;
         AtomicBoolean failed = new AtomicBoolean();
-        clientField().set(null, client.newBuilder().addInterceptor(chain -> {
+        httpClientField().set(null, client.newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().endsWith(path) && failed.compareAndSet(false, true)) {
                 throw new IOException("no network");
             }
@@ -392,7 +386,7 @@ public class CircleTest extends AppTestBase {
 
     @After
     public void realNetwork() throws Exception {
-        if (realClient != null) clientField().set(null, realClient);
+        if (realClient != null) httpClientField().set(null, realClient);
         realClient = null;
     }
 
@@ -438,17 +432,22 @@ public class CircleTest extends AppTestBase {
         assertEquals(2, post.getRes().size());
     }
 
+    /** A video file picked in the publish screen's video picker. */
+    static File pickVideo(PublishActivity publish, String name) throws Exception {
+        grant();
+        addMedia(publish, R.id.select_video);
+        File clip = file(name, "a video".getBytes());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        return clip;
+    }
+
     /** A video that cannot be compressed (here: gone before publishing) says so and gives the screen back. */
     @Test
     public void videoThatFailsToCompressGivesTheScreenBack() throws Exception {
         CircleFragment circle = feed();
         PublishActivity publish = publish(circle, "宝贝的视频");
-        grant();
-        addMedia(publish, R.id.select_video);
-        File clip = file("gone.mp4", "a video".getBytes());
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(clip)));
-        assertTrue(clip.delete());
+        assertTrue(pickVideo(publish, "gone.mp4").delete());
         View overlay = publish.findViewById(R.id.progress_bg);
         tap(publish.findViewById(R.id.publish_btn));
         await(() -> overlay.getVisibility() == View.GONE);
@@ -461,11 +460,7 @@ public class CircleTest extends AppTestBase {
     public void textIsPublishedAfterTheVideoIsTakenOff() throws Exception {
         CircleFragment circle = feed();
         PublishActivity publish = publish(circle, "还是只发文字");
-        grant();
-        addMedia(publish, R.id.select_video);
-        File clip = file("clip.mp4", "a video".getBytes());
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(clip)));
+        pickVideo(publish, "clip.mp4");
         tap(publish.findViewById(R.id.video_delete_btn));
         tap(publish.findViewById(R.id.publish_btn));
         CircleListModel.DataBean post = published(circle, publish, "还是只发文字");

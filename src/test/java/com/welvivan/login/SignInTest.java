@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -179,9 +178,7 @@ public class SignInTest extends LoginTestBase {
 
     /** A gateway in front of the server: it answers every call with this body instead of the server's JSON. */
     private static void gatewayAnswers(ResponseBody body) throws Exception {
-        Field client = HttpClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, body == null ? null : new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+        httpClientField().set(null, body == null ? null : new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
                 .body(body).build()).build());
     }

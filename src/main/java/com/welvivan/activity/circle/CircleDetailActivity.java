@@ -12,6 +12,7 @@ package com.welvivan.activity.circle;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -352,7 +353,12 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 .title("删除评论")
                 .titleTextSize(23);
         // However the dialog closes, the next deletion started from the adapter uses the adapter's id.
-        dialog.setOnDismissListener(d -> isDeleteChildComment = true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isDeleteChildComment = true;
+            }
+        });
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
