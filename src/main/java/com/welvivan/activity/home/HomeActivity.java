@@ -96,7 +96,7 @@ public class HomeActivity extends PermissionActivity implements ILoadPVListener 
         JPushInterface.init(this);       // 初始化 JPush
         if (!SharedPreferencesUtils.getStringValue(StaticDataUtils.isOpenSend).equals("false")) {
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-            tagAliasBean.setAction(2);
+            tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
             tagAliasBean.setAlias(SharedPreferencesUtils.getStringValue(StaticDataUtils.userAlias));
             tagAliasBean.setAliasAction(true);
             TagAliasOperatorHelper.getInstance().handleAction(mContext, 1, tagAliasBean);

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.InputType;
 import android.text.TextPaint;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
@@ -195,7 +196,7 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
                     isShowPwd = true;
                     mPwdOn.setBackgroundResource(R.mipmap.lbwx_pwd_on);
 
-                    mPwdEt.setInputType(0x00000090);
+                    mPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mChangeLoginType.setText("账号密码登录");
                 } else {
                     mPwdEt.setHint("请输入6-20位密码");
