@@ -31,7 +31,7 @@ public class WelcomeActivity extends PermissionActivity implements ILoadPVListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        getApiUrl();
+        initApi();
         initUI();
     }
 
@@ -45,7 +45,7 @@ public class WelcomeActivity extends PermissionActivity implements ILoadPVListen
         checkToken();
     }
 
-    private void getApiUrl(){
+    private void initApi(){
         userPresenter = new UserPresenter(this);
     }
 

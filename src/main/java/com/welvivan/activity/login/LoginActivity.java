@@ -224,11 +224,11 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
                 startActivity(intent);
                 break;
             case R.id.login_btn://登录
-                Login();
+                login();
                 break;
             case R.id.register:
-                Intent intent1 = new Intent(this, RegisterActivity.class);
-                startActivity(intent1);
+                Intent registerIntent = new Intent(this, RegisterActivity.class);
+                startActivity(registerIntent);
                 break;
 
             case R.id.get_vcode_btn:
@@ -281,7 +281,7 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
         }
     }
 
-    private void Login() {
+    private void login() {
         loginAction();
     }
 
