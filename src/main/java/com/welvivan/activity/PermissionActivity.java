@@ -9,8 +9,8 @@ import com.welvivan.common.PermissionHelper;
 
 public class PermissionActivity extends AppCompatActivity {
 
-    public static void runOnPermissionGranted(Activity activity, Runnable ra, Runnable rd, String ...permission) {
-        PermissionHelper.runOnPermissionGranted(activity, ra, rd, permission);
+    public static void runOnPermissionGranted(Activity activity, Runnable onGranted, Runnable onDenied, String ...permission) {
+        PermissionHelper.runOnPermissionGranted(activity, onGranted, onDenied, permission);
     }
 
     @Override
