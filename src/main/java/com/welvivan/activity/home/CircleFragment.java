@@ -245,10 +245,10 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                         break;
                     case R.id.comment_lv:
                         //评论
-                        Intent intent3 = new Intent(mActivity, CircleDetailActivity.class);
-                        intent3.putExtra("group_id", item.getId());
-                        intent3.putExtra("is_comment","true");
-                        startActivity(intent3);
+                        Intent commentIntent = new Intent(mActivity, CircleDetailActivity.class);
+                        commentIntent.putExtra("group_id", item.getId());
+                        commentIntent.putExtra("is_comment","true");
+                        startActivity(commentIntent);
                         break;
                     case R.id.more_btn:
                         select_id = item.getId();

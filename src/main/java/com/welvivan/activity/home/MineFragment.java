@@ -151,16 +151,16 @@ public class MineFragment extends Fragment implements ILoadPVListener {
                 show();
                 break;
             case R.id.user_xieyi:
-                Intent intent2 = new Intent(mActivity, WebViewActivity.class);
-                intent2.putExtra("title", "用户协议");
-                intent2.putExtra("url", "http://api.school-app.example/h5/agreement/user?code=REZ1JOJP");
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(mActivity, WebViewActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("url", "http://api.school-app.example/h5/agreement/user?code=REZ1JOJP");
+                startActivity(agreementIntent);
                 break;
             case R.id.yinsi_lv:
-                Intent intent3 = new Intent(mActivity, WebViewActivity.class);
-                intent3.putExtra("title", "隐私策略");
-                intent3.putExtra("url", "https://api.school-app.example/h5/agreement?code=REZ1JOJP&v=1");
-                startActivity(intent3);
+                Intent privacyIntent = new Intent(mActivity, WebViewActivity.class);
+                privacyIntent.putExtra("title", "隐私策略");
+                privacyIntent.putExtra("url", "https://api.school-app.example/h5/agreement?code=REZ1JOJP&v=1");
+                startActivity(privacyIntent);
                 break;
             case R.id.video_pay_lv:
                 Intent payIntent = new Intent(mActivity, OnlinePayXieyiActivity.class);

@@ -64,24 +64,24 @@ public class ModelItemAdapter extends BaseAdapter {
                 if (model.getIs_app_h5() == 0) {
                     switch (model.getModule()) {
                         case "notice":
-                            Intent face = new Intent(mContext, NoticeActivity.class);
-                            mContext.startActivity(face);
+                            Intent toNoticeIntent = new Intent(mContext, NoticeActivity.class);
+                            mContext.startActivity(toNoticeIntent);
                             break;
                         case "contact":
-                            Intent teacher = new Intent(mContext, AddressBookListActivity.class);
-                            mContext.startActivity(teacher);
+                            Intent toContactIntent = new Intent(mContext, AddressBookListActivity.class);
+                            mContext.startActivity(toContactIntent);
                             break;
                         case "live":
-                            Intent live = new Intent(mContext, OnlineActivity.class);
-                            mContext.startActivity(live);
+                            Intent toLiveIntent = new Intent(mContext, OnlineActivity.class);
+                            mContext.startActivity(toLiveIntent);
                             break;
                         case "rank":
-                            Intent class_rank = new Intent(mContext, RankActivity.class);
-                            mContext.startActivity(class_rank);
+                            Intent toRankIntent = new Intent(mContext, RankActivity.class);
+                            mContext.startActivity(toRankIntent);
                             break;
                         case "more":
-                            Intent more = new Intent(mContext, MoreActivity.class);
-                            mContext.startActivity(more);
+                            Intent toMoreIntent = new Intent(mContext, MoreActivity.class);
+                            mContext.startActivity(toMoreIntent);
                             break;
                         default:
                             CommonShareUtil.initDialog(mContext, model.getModule());
@@ -89,10 +89,10 @@ public class ModelItemAdapter extends BaseAdapter {
                             break;
                     }
                 } else {
-                    Intent mIntent = new Intent(mContext, DWebViewActivity.class);
-                    mIntent.putExtra("title", model.getName());
-                    mIntent.putExtra("url", model.getApp_h5_url());
-                    mContext.startActivity(mIntent);
+                    Intent toWebIntent = new Intent(mContext, DWebViewActivity.class);
+                    toWebIntent.putExtra("title", model.getName());
+                    toWebIntent.putExtra("url", model.getApp_h5_url());
+                    mContext.startActivity(toWebIntent);
                 }
             }
         });
