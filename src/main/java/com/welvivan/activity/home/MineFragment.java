@@ -191,12 +191,12 @@ public class MineFragment extends Fragment implements ILoadPVListener {
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
-        selectPhoto = (TextView) contentView.findViewById(R.id.select_photo);
-        takeVideo = (TextView) contentView.findViewById(R.id.take_video);
-        selectVideo = (TextView) contentView.findViewById(R.id.select_video);
+        selectPhoto = contentView.findViewById(R.id.select_photo);
+        takeVideo = contentView.findViewById(R.id.take_video);
+        selectVideo = contentView.findViewById(R.id.select_video);
         takeVideo.setVisibility(View.GONE);
         selectVideo.setVisibility(View.GONE);
-        cancelBtn = (TextView) contentView.findViewById(R.id.cancel_btn);
+        cancelBtn = contentView.findViewById(R.id.cancel_btn);
 
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
@@ -280,9 +280,9 @@ public class MineFragment extends Fragment implements ILoadPVListener {
         Dialog centerDialog = new Dialog(mActivity, R.style.BottomDialog);
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_notice, null);
         centerDialog.setContentView(contentView);
-        TextView cancelTv = (TextView) contentView.findViewById(R.id.cancel);
-        TextView submitTv = (TextView) contentView.findViewById(R.id.submit);
-        TextView textTv = (TextView) contentView.findViewById(R.id.text);
+        TextView cancelTv = contentView.findViewById(R.id.cancel);
+        TextView submitTv = contentView.findViewById(R.id.submit);
+        TextView textTv = contentView.findViewById(R.id.text);
 
         textTv.setText("您即将进行查看本地相册的操作，我们需要获取存储权限以便我们提供程序服务。");
 

@@ -29,20 +29,20 @@ public class ModelPagerAdapter extends PagerAdapter {
 
     public void setListData(List<IndexModel.DataBean.ListBean> listData) {
         this.listData = listData;
-        int pages = Integer.parseInt(listData.size()+"")/8;
+        int pages = listData.size()/8;
         if (listData.size()-(pages*8)>0){
             pages++;
         }
         for(int pageIndex = 0;pageIndex < pages;pageIndex++){
             List<IndexModel.DataBean.ListBean> list = new ArrayList<>();
             View page = View.inflate(context,R.layout.model_item, null);
-            GridView mGridView = (GridView)page.findViewById(R.id.grid_view);
+            GridView gridView = page.findViewById(R.id.grid_view);
             for(int i = pageIndex*8;i<(pageIndex+1)*8;i++){
                 if (i<listData.size()){
                     list.add(listData.get(i));
                 }
             }
-            mGridView.setAdapter(new ModelItemAdapter(context,list));
+            gridView.setAdapter(new ModelItemAdapter(context,list));
             mViewList.add(page);
         }
         notifyDataSetChanged();

@@ -415,9 +415,9 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
         View view = inflater.inflate(R.layout.dialog_yinsi, null);
         centerDialog.setContentView(view);
 
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
-        TextView submit = (TextView) view.findViewById(R.id.submit);
-        WebView webView = (WebView) view.findViewById(R.id.webview);
+        TextView cancel = view.findViewById(R.id.cancel);
+        TextView submit = view.findViewById(R.id.submit);
+        WebView webView = view.findViewById(R.id.webview);
 
         initYinsi(webView);
 
