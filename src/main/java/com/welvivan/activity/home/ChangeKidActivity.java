@@ -97,8 +97,8 @@ public class ChangeKidActivity extends AppCompatActivity implements ILoadPVListe
                     View v = mAdapter.getViewByPosition(mRecyclerView, lastPosition, R.id.select_btn);
                     if(v != null) v.setVisibility(View.GONE);
                 }
-                View view1 = mAdapter.getViewByPosition(mRecyclerView, position, R.id.select_btn);
-                view1.setVisibility(View.VISIBLE);
+                View selectBtn = mAdapter.getViewByPosition(mRecyclerView, position, R.id.select_btn);
+                selectBtn.setVisibility(View.VISIBLE);
                 lastPosition = position;
             }
         });

@@ -115,15 +115,15 @@ public class CircleListAdapter extends BaseQuickAdapter <CircleListModel.DataBea
             }
 
             //设置标签
-            String word = item.getLabel_name() != null ? item.getLabel_name() : "";
-            String str = word + item.getContent();
+            String labelName = item.getLabel_name() != null ? item.getLabel_name() : "";
+            String text = labelName + item.getContent();
             TextView textView = helper.getView(R.id.content);
-            if (str.length() == 0) {
+            if (text.length() == 0) {
                 textView.setVisibility(View.GONE);
             } else {
                 textView.setVisibility(View.VISIBLE);
                 try {
-                    SpannableString sp = new SpannableString(str);
+                    SpannableString sp = new SpannableString(text);
                     sp.setSpan(new Clickable(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -141,7 +141,7 @@ public class CircleListAdapter extends BaseQuickAdapter <CircleListModel.DataBea
                             intent.putExtra("is_comment", "false");
                             mContext.startActivity(intent);
                         }
-                    }), item.getLabel_name() != null ? item.getLabel_name().length() : 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }), item.getLabel_name() != null ? item.getLabel_name().length() : 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     textView.setText(sp);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -41,20 +41,20 @@ public class HomeItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View item = View.inflate(mContext, R.layout.home_model_item,null);
         ViewHolder viewHolder = new ViewHolder(item);
-        final LanouIndexModel.DataBean model = list.get(i);
+        final LanouIndexModel.DataBean model = list.get(position);
         if(model.getIcon_url().equals("")){
             viewHolder.mModelImg.setBackgroundResource(R.mipmap.lbwx_index_more_icon);
         }else{

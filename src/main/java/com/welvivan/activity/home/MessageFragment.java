@@ -114,8 +114,8 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
     private void listItemClick() {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                MessageIndexModel.DataBean dataBean = (MessageIndexModel.DataBean) baseQuickAdapter.getData().get(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                MessageIndexModel.DataBean dataBean = (MessageIndexModel.DataBean) baseQuickAdapter.getData().get(position);
                 Intent intent = new Intent(mActivity, MessageListActivity.class);
                 intent.putExtra("module", dataBean.getModule());
                 intent.putExtra("title", dataBean.getTitle());
