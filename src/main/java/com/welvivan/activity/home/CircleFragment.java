@@ -384,10 +384,10 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
     }
 
     @Override
-    public void onLoadComplete(Object obj) {
+    public void onLoadComplete(Object object) {
         dialog.cancel();
-        if(obj instanceof HttpErrorModel){
-            if(((HttpErrorModel) obj).getCode().equals("404")){
+        if(object instanceof HttpErrorModel){
+            if(((HttpErrorModel) object).getCode().equals("404")){
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }else {
@@ -401,14 +401,14 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }
-        }else if(obj instanceof CircleListModel){
+        }else if(object instanceof CircleListModel){
             if(page == 1) {
                 CircleListdatas.clear();
                 mAdapter.replaceData(CircleListdatas);
                 mAdapter.removeAllHeaderView();
                 initHeaderView();
             }
-            CircleListdatas = ((CircleListModel) obj).getData();
+            CircleListdatas = ((CircleListModel) object).getData();
             for(int i=0; i< CircleListdatas.size(); i++){
                 mAdapter.addData(CircleListdatas.get(i));
             }
@@ -419,23 +419,23 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             }
             mAdapter.loadMoreComplete();
 
-        }else if(obj instanceof CirclePraiseModel){
+        }else if(object instanceof CirclePraiseModel){
             //点赞成功
             CircleListModel.DataBean item = (CircleListModel.DataBean) mAdapter.getData().get(praisePostion);
-            item.setPraise(((CirclePraiseModel) obj).getData());
+            item.setPraise(((CirclePraiseModel) object).getData());
             mAdapter.setData(praisePostion, item);
 
-        }else if(obj instanceof LabelListModel){
+        }else if(object instanceof LabelListModel){
             /**
              *更新labelgridview
              */
-            labelListDatas = ((LabelListModel) obj).getData();
+            labelListDatas = ((LabelListModel) object).getData();
             mCircleLabelAdapter = new CircleLabelAdapter(mActivity, labelListDatas, this);
             mLabelGridView.setAdapter(mCircleLabelAdapter);
 
             getGroupList();
-        }else if(obj instanceof HttpSuccessModel){
-            Toast.makeText(mActivity, ((HttpSuccessModel) obj).getMsg(), Toast.LENGTH_SHORT).show();
+        }else if(object instanceof HttpSuccessModel){
+            Toast.makeText(mActivity, ((HttpSuccessModel) object).getMsg(), Toast.LENGTH_SHORT).show();
             mAdapter.remove(deletePosition);
         }
     }

@@ -110,13 +110,13 @@ public class InputInfoActivity extends PermissionActivity implements ILoadPVList
     }
 
     @Override
-    public void onLoadComplete(Object obj) {
+    public void onLoadComplete(Object object) {
         dialog.cancel();
-        if (obj instanceof HttpErrorModel) {
-            mNoticeTv.setText(((HttpErrorModel) obj).getMsg());
+        if (object instanceof HttpErrorModel) {
+            mNoticeTv.setText(((HttpErrorModel) object).getMsg());
             mNoticeBg.setVisibility(View.VISIBLE);
-        } else if (obj instanceof RegisterSchoolModel) {
-            registerSchool = (RegisterSchoolModel) obj;
+        } else if (object instanceof RegisterSchoolModel) {
+            registerSchool = (RegisterSchoolModel) object;
             mNoitceBg2.setVisibility(View.VISIBLE);
         }
     }

@@ -125,9 +125,9 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
     }
 
     @Override
-    public void onLoadComplete(Object obj) {
-        if (obj instanceof HttpErrorModel) {
-            if (!((HttpErrorModel) obj).getCode().equals("404")) {
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            if (!((HttpErrorModel) object).getCode().equals("404")) {
                 //无数据返回处理
                 datas.clear();
                 mAdapter.replaceData(datas);
@@ -135,11 +135,11 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }
-        } else if (obj instanceof MessageIndexModel) {
+        } else if (object instanceof MessageIndexModel) {
             mAdapter.removeAllHeaderView();
             datas.clear();
             mAdapter.replaceData(datas);
-            datas = ((MessageIndexModel) obj).getData();
+            datas = ((MessageIndexModel) object).getData();
             int badgeCount = 0;
             for (int i = 0; i < datas.size(); i++) {
                 mAdapter.addData(datas.get(i));

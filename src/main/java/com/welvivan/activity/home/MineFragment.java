@@ -270,9 +270,9 @@ public class MineFragment extends Fragment implements ILoadPVListener {
     }
 
     @Override
-    public void onLoadComplete(Object obj) {
-        if (obj instanceof AboutUsModel) {
-            dataBean = ((AboutUsModel) obj).getData();
+    public void onLoadComplete(Object object) {
+        if (object instanceof AboutUsModel) {
+            dataBean = ((AboutUsModel) object).getData();
         }
     }
 

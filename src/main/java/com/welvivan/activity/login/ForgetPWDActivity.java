@@ -132,13 +132,13 @@ public class ForgetPWDActivity extends AppCompatActivity implements ILoadPVListe
     }
 
     @Override
-    public void onLoadComplete(Object o) {
-        if (o instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) o).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (o instanceof SmsCodeModel) {
-            Toast.makeText(mContext, ((SmsCodeModel) o).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (o instanceof HttpSuccessModel) {
-            Toast.makeText(mContext, ((HttpSuccessModel) o).getMsg(), Toast.LENGTH_SHORT).show();
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof SmsCodeModel) {
+            Toast.makeText(mContext, ((SmsCodeModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof HttpSuccessModel) {
+            Toast.makeText(mContext, ((HttpSuccessModel) object).getMsg(), Toast.LENGTH_SHORT).show();
             finish();
         }
 

@@ -132,13 +132,13 @@ public class RegisterActivity extends AppCompatActivity implements ILoadPVListen
     }
 
     @Override
-    public void onLoadComplete(Object o) {
-        if (o instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) o).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (o instanceof SmsCodeModel) {
-            Toast.makeText(mContext, ((SmsCodeModel) o).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (o instanceof RegisterModel) {
-            RegisterModel model = (RegisterModel) o;
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof SmsCodeModel) {
+            Toast.makeText(mContext, ((SmsCodeModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof RegisterModel) {
+            RegisterModel model = (RegisterModel) object;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
             if (model.getCode().equals("200")) {
                 Intent intent = new Intent(this, HomeBlackActivity.class);
