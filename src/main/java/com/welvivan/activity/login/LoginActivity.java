@@ -464,7 +464,7 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
             webView.getSettings().setUseWideViewPort(true);
 
             webView.clearCache(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
