@@ -260,7 +260,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                             currentMoiveUrl = "";
                         }
 
-                        show();
+                        showBottomDialog();
                         break;
                     default:
                         break;
@@ -338,7 +338,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
         }, mRecyclerView);
     }
 
-    private void show() {
+    private void showBottomDialog() {
         bottomDialog = new Dialog(mActivity,R.style.BottomDialog);
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.bottom_dialog_circle,null);
         bottomDialog.setContentView(contentView);

@@ -267,8 +267,8 @@ public class CircleListAdapter extends BaseQuickAdapter <CircleListModel.DataBea
     private class Clickable extends ClickableSpan {
         private final View.OnClickListener mListener;
 
-        public Clickable(View.OnClickListener l) {
-            mListener = l;
+        public Clickable(View.OnClickListener listener) {
+            mListener = listener;
         }
 
         @Override
@@ -285,8 +285,8 @@ public class CircleListAdapter extends BaseQuickAdapter <CircleListModel.DataBea
     private class PlainClickable extends ClickableSpan {
         private final View.OnClickListener mListener;
 
-        public PlainClickable(View.OnClickListener l) {
-            mListener = l;
+        public PlainClickable(View.OnClickListener listener) {
+            mListener = listener;
         }
 
         @Override

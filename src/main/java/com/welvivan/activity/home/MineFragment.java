@@ -148,7 +148,7 @@ public class MineFragment extends Fragment implements ILoadPVListener {
                 startActivity(intent);
                 break;
             case R.id.user_img:
-                show();
+                showBottomDialog();
                 break;
             case R.id.user_xieyi:
                 Intent agreementIntent = new Intent(mActivity, WebViewActivity.class);
@@ -184,7 +184,7 @@ public class MineFragment extends Fragment implements ILoadPVListener {
     TextView takeVideo, selectPhoto, selectVideo;
     TextView cancelBtn;
 
-    private void show() {
+    private void showBottomDialog() {
         bottomDialog = new Dialog(mActivity, R.style.BottomDialog);
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.bottom_dialog_publish, null);
         bottomDialog.setContentView(contentView);
