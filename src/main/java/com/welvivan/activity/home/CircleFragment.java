@@ -60,7 +60,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
     RecyclerView mRecyclerView;
     private CircleListAdapter mAdapter;
     private Dialog dialog;
-    private List<CircleListModel.DataBean> CircleListdatas = new ArrayList<>();
+    private List<CircleListModel.DataBean> circleListDatas = new ArrayList<>();
     private CirclePresenter mPresenter;
     private HomeActivity mActivity;
     private GridView mLabelGridView;
@@ -69,10 +69,10 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
     private int page = 1;
     Dialog bottomDialog;
     private TextView downBtn, deleteBtn, cancelBtn;
-    private int praisePostion;
+    private int praisePosition;
     private int deletePosition;
     private String select_id = "";
-    private String currentMoiveUrl = "";
+    private String currentMovieUrl = "";
 
 
     public CircleFragment() {
@@ -128,7 +128,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
          */
         ((SimpleItemAnimator)mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        mAdapter = new CircleListAdapter(R.layout.circle_list_item, CircleListdatas);
+        mAdapter = new CircleListAdapter(R.layout.circle_list_item, circleListDatas);
         mAdapter.setmActivity(mActivity);
 
         mRecyclerView.setAdapter(mAdapter);
@@ -240,7 +240,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                         break;
                     case R.id.like_lv:
                         String flag = item.getPraise().getFlag() ? "0":"1";
-                        praisePostion = position;
+                        praisePosition = position;
                         mPresenter.GroupPraise(flag, item.getId());
                         break;
                     case R.id.comment_lv:
@@ -255,9 +255,9 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                         deletePosition = position;
                         if(item.getRes().size() > 0 && item.getRes().get(0).getType() == 1){
                             //下载视频
-                            currentMoiveUrl = item.getRes().get(0).getRes();
+                            currentMovieUrl = item.getRes().get(0).getRes();
                         }else {
-                            currentMoiveUrl = "";
+                            currentMovieUrl = "";
                         }
 
                         showBottomDialog();
@@ -327,7 +327,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                     @Override
                     public void run() {
 
-                            if (CircleListdatas.size() == 10) {
+                            if (circleListDatas.size() == 10) {
                                 page++;
                                 getGroupList();
                             }
@@ -360,7 +360,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             public void onClick(View v) {
                 //开始下载
                 Intent intent = new Intent(mActivity,MovieService.class);
-                intent.putExtra("Movie_Down_Url", currentMoiveUrl);
+                intent.putExtra("Movie_Down_Url", currentMovieUrl);
                 mActivity.startService(intent);
                 Toast.makeText(mActivity, "开始下载", Toast.LENGTH_SHORT).show();
                 bottomDialog.cancel();
@@ -393,8 +393,8 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             }else {
 
                 if(page == 1) {
-                    CircleListdatas.clear();
-                    mAdapter.replaceData(CircleListdatas);
+                    circleListDatas.clear();
+                    mAdapter.replaceData(circleListDatas);
                     mAdapter.removeAllHeaderView();
                     initEmptyView();
                 }
@@ -403,17 +403,17 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             }
         }else if(object instanceof CircleListModel){
             if(page == 1) {
-                CircleListdatas.clear();
-                mAdapter.replaceData(CircleListdatas);
+                circleListDatas.clear();
+                mAdapter.replaceData(circleListDatas);
                 mAdapter.removeAllHeaderView();
                 initHeaderView();
             }
-            CircleListdatas = ((CircleListModel) object).getData();
-            for(int i=0; i< CircleListdatas.size(); i++){
-                mAdapter.addData(CircleListdatas.get(i));
+            circleListDatas = ((CircleListModel) object).getData();
+            for(int i=0; i< circleListDatas.size(); i++){
+                mAdapter.addData(circleListDatas.get(i));
             }
 
-            if(CircleListdatas.size() < 10){
+            if(circleListDatas.size() < 10){
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }
@@ -421,9 +421,9 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
 
         }else if(object instanceof CirclePraiseModel){
             //点赞成功
-            CircleListModel.DataBean item = (CircleListModel.DataBean) mAdapter.getData().get(praisePostion);
+            CircleListModel.DataBean item = (CircleListModel.DataBean) mAdapter.getData().get(praisePosition);
             item.setPraise(((CirclePraiseModel) object).getData());
-            mAdapter.setData(praisePostion, item);
+            mAdapter.setData(praisePosition, item);
 
         }else if(object instanceof LabelListModel){
             /**

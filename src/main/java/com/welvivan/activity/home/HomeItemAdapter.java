@@ -80,8 +80,8 @@ public class HomeItemAdapter extends BaseAdapter {
                             mContext.startActivity(toRankIntent);
                             break;
                         case "live":
-                            Intent toLiveintent = new Intent(mContext, OnlineActivity.class);
-                            mContext.startActivity(toLiveintent);
+                            Intent toLiveIntent = new Intent(mContext, OnlineActivity.class);
+                            mContext.startActivity(toLiveIntent);
                             break;
                         case "more":
                             Intent toMoreIntent = new Intent(mContext, MoreActivity.class);

@@ -45,7 +45,7 @@ public class InputInfoActivity extends PermissionActivity implements ILoadPVList
     @BindView(R.id.notice_tv)
     TextView mNoticeTv;
     @BindView(R.id.notice_bg_2)
-    RelativeLayout mNoitceBg2;
+    RelativeLayout mNoticeBg2;
 
     private Context mContext = this;
     private Dialog dialog;
@@ -117,7 +117,7 @@ public class InputInfoActivity extends PermissionActivity implements ILoadPVList
             mNoticeBg.setVisibility(View.VISIBLE);
         } else if (object instanceof RegisterSchoolModel) {
             registerSchool = (RegisterSchoolModel) object;
-            mNoitceBg2.setVisibility(View.VISIBLE);
+            mNoticeBg2.setVisibility(View.VISIBLE);
         }
     }
 

@@ -45,7 +45,7 @@ public class InputInfoActivity_ViewBinding implements Unbinder {
     target.mAgreeIcon1 = Utils.findRequiredView(source, R.id.agree_icon1, "field 'mAgreeIcon1'");
     target.mAgreeIcon2 = Utils.findRequiredView(source, R.id.agree_icon2, "field 'mAgreeIcon2'");
     target.mNoticeTv = Utils.findRequiredViewAsType(source, R.id.notice_tv, "field 'mNoticeTv'", TextView.class);
-    target.mNoitceBg2 = Utils.findRequiredViewAsType(source, R.id.notice_bg_2, "field 'mNoitceBg2'", RelativeLayout.class);
+    target.mNoticeBg2 = Utils.findRequiredViewAsType(source, R.id.notice_bg_2, "field 'mNoticeBg2'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
     view2131231165 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -125,7 +125,7 @@ public class InputInfoActivity_ViewBinding implements Unbinder {
     target.mAgreeIcon1 = null;
     target.mAgreeIcon2 = null;
     target.mNoticeTv = null;
-    target.mNoitceBg2 = null;
+    target.mNoticeBg2 = null;
 
     view2131231165.setOnClickListener(null);
     view2131231165 = null;
