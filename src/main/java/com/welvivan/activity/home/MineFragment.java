@@ -216,7 +216,7 @@ public class MineFragment extends Fragment implements ILoadPVListener {
                         != PackageManager.PERMISSION_GRANTED) {
                     showNoticeDialog();
                 } else {
-                    takePhoto();
+                    choosePhoto();
                 }
 
             }
@@ -230,7 +230,7 @@ public class MineFragment extends Fragment implements ILoadPVListener {
         });
     }
 
-    private void takePhoto() {
+    private void choosePhoto() {
         Matisse.from(mActivity)
                 .choose(MimeType.ofImage(), false)
                 .capture(true)
@@ -299,7 +299,7 @@ public class MineFragment extends Fragment implements ILoadPVListener {
             public void onClick(View view) {
 
                 PermissionHelper.runOnPermissionGranted(mActivity,
-                        () -> takePhoto(),
+                        () -> choosePhoto(),
                         () -> Toast.makeText(mActivity, "请打开相关权限", Toast.LENGTH_SHORT).show(), PERMISSIONS_STORAGE);
 
                 centerDialog.cancel();
