@@ -250,16 +250,16 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
         }
     }
 
-    private void changeType(int path1, int path2, int path3, int path5, int path6, int path7) {
+    private void changeType(int selfTextSize, int schoolTextSize, int classTextSize, int selfIndicator, int schoolIndicator, int classIndicator) {
         try {
             page = 1;
 
-            mSelfTv.setTextSize(path1);
-            mSelfIv.setVisibility(path5);
-            mSchoolTv.setTextSize(path2);
-            mSchoolIv.setVisibility(path6);
-            mClassTv.setTextSize(path3);
-            mClassIv.setVisibility(path7);
+            mSelfTv.setTextSize(selfTextSize);
+            mSelfIv.setVisibility(selfIndicator);
+            mSchoolTv.setTextSize(schoolTextSize);
+            mSchoolIv.setVisibility(schoolIndicator);
+            mClassTv.setTextSize(classTextSize);
+            mClassIv.setVisibility(classIndicator);
 
             mAdapter.setEnableLoadMore(true);
             mAdapter.setCateg(categ);
