@@ -67,14 +67,14 @@ public class AttenceIndexActivity extends AppCompatActivity implements ILoadPVLi
 
 
     @Override
-    public void onLoadComplete(Object m) {
-        if (m instanceof HttpErrorModel) {
-            HttpErrorModel model = (HttpErrorModel) m;
+    public void onLoadComplete(Object result) {
+        if (result instanceof HttpErrorModel) {
+            HttpErrorModel model = (HttpErrorModel) result;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (m instanceof CardStudentModel) {
+        } else if (result instanceof CardStudentModel) {
             // nothing to show for this model
-        } else if (m instanceof HttpSuccessModel) {
-            HttpSuccessModel model = (HttpSuccessModel) m;
+        } else if (result instanceof HttpSuccessModel) {
+            HttpSuccessModel model = (HttpSuccessModel) result;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
 
             finish();

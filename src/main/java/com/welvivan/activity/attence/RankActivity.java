@@ -382,11 +382,11 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
     }
 
     @Override
-    public void onLoadComplete(Object m) {
+    public void onLoadComplete(Object result) {
         dialog.cancel();
 
-        if (m instanceof HttpErrorModel) {
-            HttpErrorModel model = (HttpErrorModel) m;
+        if (result instanceof HttpErrorModel) {
+            HttpErrorModel model = (HttpErrorModel) result;
             if (model.getCode().equals("404")) {
                 Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
             } else {
@@ -399,8 +399,8 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }
-        } else if (m instanceof RankListModel) {
-            RankListModel model = (RankListModel) m;
+        } else if (result instanceof RankListModel) {
+            RankListModel model = (RankListModel) result;
 
             rule_url = model.getData().getRuleUrl();
 
