@@ -71,11 +71,11 @@ public class AboutUsActivity extends AppCompatActivity implements ILoadPVListene
     }
 
     @Override
-    public void onLoadComplete(Object obj) {
-        if (obj instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) obj).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (obj instanceof AboutUsModel) {
-            AboutUsModel.DataBean dataBean = ((AboutUsModel) obj).getData();
+    public void onLoadComplete(Object result) {
+        if (result instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (result instanceof AboutUsModel) {
+            AboutUsModel.DataBean dataBean = ((AboutUsModel) result).getData();
             if (dataBean == null) return;
             mName.setText(dataBean.getName());
             mContent.setText(dataBean.getContent());

@@ -94,11 +94,11 @@ public class ChangePwdActivity extends AppCompatActivity implements ILoadPVListe
     }
 
     @Override
-    public void onLoadComplete(Object o) {
-        if (o instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) o).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (o instanceof HttpSuccessModel) {
-            Toast.makeText(mContext, ((HttpSuccessModel) o).getMsg(), Toast.LENGTH_SHORT).show();
+    public void onLoadComplete(Object result) {
+        if (result instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (result instanceof HttpSuccessModel) {
+            Toast.makeText(mContext, ((HttpSuccessModel) result).getMsg(), Toast.LENGTH_SHORT).show();
             finish();
         }
     }

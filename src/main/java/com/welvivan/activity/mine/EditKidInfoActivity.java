@@ -330,12 +330,12 @@ public class EditKidInfoActivity extends PermissionActivity implements ILoadPVLi
     }
 
     @Override
-    public void onLoadComplete(Object o) {
-        if (o instanceof HttpErrorModel) {
-            HttpErrorModel model = (HttpErrorModel) o;
+    public void onLoadComplete(Object result) {
+        if (result instanceof HttpErrorModel) {
+            HttpErrorModel model = (HttpErrorModel) result;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (o instanceof KidInfoModel) {
-            KidInfoModel model = (KidInfoModel) o;
+        } else if (result instanceof KidInfoModel) {
+            KidInfoModel model = (KidInfoModel) result;
             head_pic = model.getData().getHead_pic();
             Glide.with(mContext)
                     .load(head_pic)
@@ -357,17 +357,17 @@ public class EditKidInfoActivity extends PermissionActivity implements ILoadPVLi
             // Requested only after a successful profile load, so if that load fails datas stays
             // empty.
             mPresenter.getKindredList();
-        } else if (o instanceof KindredModel) {
-            KindredModel model = (KindredModel) o;
+        } else if (result instanceof KindredModel) {
+            KindredModel model = (KindredModel) result;
             // Replaces the whole list, so a later reply overwrites earlier choices.
             datas = model.getData();
-        }else if (o instanceof HttpSuccessModel) {
-            HttpSuccessModel model = (HttpSuccessModel) o;
+        }else if (result instanceof HttpSuccessModel) {
+            HttpSuccessModel model = (HttpSuccessModel) result;
             Toast.makeText(mContext,model.getMsg(), Toast.LENGTH_SHORT).show();
             // A save reply with a message closes the screen right after showing it.
             finish();
-        }else if (o instanceof UploadImgModel) {
-            UploadImgModel model = (UploadImgModel) o;
+        }else if (result instanceof UploadImgModel) {
+            UploadImgModel model = (UploadImgModel) result;
             // The code is compared as the string "200". Any other value keeps the previous
             // head_pic and shows a failure toast.
             if (model.getCode().equals("200")) {
