@@ -94,27 +94,27 @@ public class SettingActivity extends AppCompatActivity implements ILoadPVListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String s = SharedPreferencesUtils.getStringValue(StaticDataUtils.isOpenSend);
-        // The preference is written as ""+b below, so only a stored "true" checks the switch;
+        String openSend = SharedPreferencesUtils.getStringValue(StaticDataUtils.isOpenSend);
+        // The preference is written as ""+isChecked below, so only a stored "true" checks the switch;
         // setChecked runs before the listener is attached, so restoring the state sends no alias
         // request.
-        mSwitch.setChecked(s.equals("true"));
+        mSwitch.setChecked(openSend.equals("true"));
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                 // Action is 2 when the switch turns on and 3 when it turns off; it goes out with
                 // the user's saved alias, the alias flag set, and the literal 1 passed to
                 // handleAction.
                 int action = 3;
-                if (b) {
+                if (isChecked) {
                     action = 2;
                 }
                 tagAliasBean.setAction(action);
                 tagAliasBean.setAlias(SharedPreferencesUtils.getStringValue(StaticDataUtils.userAlias));
                 tagAliasBean.setAliasAction(true);
                 TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);
-                SharedPreferencesUtils.setStringValue(StaticDataUtils.isOpenSend,""+b);
+                SharedPreferencesUtils.setStringValue(StaticDataUtils.isOpenSend,""+isChecked);
             }
         });
     }
@@ -149,8 +149,8 @@ public class SettingActivity extends AppCompatActivity implements ILoadPVListene
                 DataCleanManager.clearAllCache(mContext);
                 try {
                     mCacheTv.setText(DataCleanManager.getTotalCacheSize(mContext));
-                } catch (Exception E) {
-                    E.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 Toast.makeText(mContext, "清除成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -175,8 +175,8 @@ public class SettingActivity extends AppCompatActivity implements ILoadPVListene
                 initDialog(versionModel.getData().getContent(),versionModel.getData().getIsUpdate(),versionModel.getData().getAppUrl());
                 // The server version is compared with the installed version name; only a result of
                 // exactly 1 shows the update dialog, any other value gives the up-to-date toast.
-                int a = Utils.compareVersion(versionModel.getData().getVersion(), ""+Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
-                if (a == 1) {
+                int compared = Utils.compareVersion(versionModel.getData().getVersion(), ""+Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
+                if (compared == 1) {
                     //弹窗更新
                     dialog.show();
                 } else {
@@ -196,12 +196,12 @@ public class SettingActivity extends AppCompatActivity implements ILoadPVListene
     }
 
     /**
-     * An is value of 0 gives a two-button dialog with a decline button; any other value gives a
+     * An isUpdate value of 0 gives a two-button dialog with a decline button; any other value gives a
      * single update button only.
      */
-    private void initDialog(String msg,int is,final String appUrl) {
+    private void initDialog(String msg,int isUpdate,final String appUrl) {
         dialog = new NormalDialog(this);
-        if (is == 0) {
+        if (isUpdate == 0) {
             dialog.content(msg)
                     .style(NormalDialog.STYLE_TWO)
                     .title("更新")
