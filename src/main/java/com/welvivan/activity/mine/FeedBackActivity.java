@@ -177,16 +177,16 @@ public class FeedBackActivity extends PermissionActivity implements ILoadPVListe
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
 
-        selectPhoto = (TextView) contentView.findViewById(R.id.select_photo);
-        takeVideo = (TextView) contentView.findViewById(R.id.take_video);
-        selectVideo = (TextView) contentView.findViewById(R.id.select_video);
+        selectPhoto = contentView.findViewById(R.id.select_photo);
+        takeVideo = contentView.findViewById(R.id.take_video);
+        selectVideo = contentView.findViewById(R.id.select_video);
 
         // The shared sheet layout also carries two video entries; hiding them leaves only the
         // photo choice and cancel.
         takeVideo.setVisibility(View.GONE);
         selectVideo.setVisibility(View.GONE);
 
-        cancelBtn = (TextView) contentView.findViewById(R.id.cancel_btn);
+        cancelBtn = contentView.findViewById(R.id.cancel_btn);
 
 
 
@@ -338,9 +338,9 @@ public class FeedBackActivity extends PermissionActivity implements ILoadPVListe
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_notice, null);
         centerDialog.setContentView(contentView);
 
-        TextView cancel = (TextView) contentView.findViewById(R.id.cancel);
-        TextView submit = (TextView) contentView.findViewById(R.id.submit);
-        TextView text = (TextView) contentView.findViewById(R.id.text);
+        TextView cancel = contentView.findViewById(R.id.cancel);
+        TextView submit = contentView.findViewById(R.id.submit);
+        TextView text = contentView.findViewById(R.id.text);
         text.setText("您即将进行查看本地相册的操作，我们需要获取存储权限以便我们提供程序服务。");
 
         cancel.setOnClickListener(new View.OnClickListener() {
