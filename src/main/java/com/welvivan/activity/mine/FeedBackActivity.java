@@ -291,10 +291,10 @@ public class FeedBackActivity extends PermissionActivity implements ILoadPVListe
         // head_pic unchanged.
         if (requestCode == StaticDataUtils.REQUEST_CODE_CHOOSE_PHOTO_ALBUM && resultCode == RESULT_OK) {
             // 在onActivityResult()中通过Intent得到所选照片的路径
-            final List<String> path = Matisse.obtainPathResult(data);
+            final List<String> pathList = Matisse.obtainPathResult(data);
             // maxSelectable(1) limits the list to the one chosen path; the upload reply arrives as
             // an UploadImgModel in onLoadComplete.
-            mPresenter.uploadImg(path.get(0));
+            mPresenter.uploadImg(pathList.get(0));
         }
     }
 
