@@ -98,11 +98,11 @@ public class HelpListActivity extends AppCompatActivity implements ILoadPVListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the adapter's own data at the tapped position, not from
                 // the datas field.
-                HelpListModel.DataBean object = (HelpListModel.DataBean) adapter.getData().get(position);
+                HelpListModel.DataBean article = (HelpListModel.DataBean) adapter.getData().get(position);
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // 跳进文章详情
-                intent.putExtra("title", object.getName());
-                intent.putExtra("url", object.getUrl());
+                intent.putExtra("title", article.getName());
+                intent.putExtra("url", article.getUrl());
                 startActivity(intent);
             }
 

@@ -98,11 +98,11 @@ public class MyKidsActivity extends AppCompatActivity implements ILoadPVListener
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                KidsListModel.DataBean object = (KidsListModel.DataBean) adapter.getData().get(position);
+                KidsListModel.DataBean kid = (KidsListModel.DataBean) adapter.getData().get(position);
                 Intent intent = new Intent(mContext, EditKidInfoActivity.class);
                 // Only the id is passed, under the key "id"; the edit screen gets nothing else
                 // from this list.
-                intent.putExtra("id", object.getId());
+                intent.putExtra("id", kid.getId());
                 startActivity(intent);
             }
         });
