@@ -23,7 +23,7 @@ public class AddressBookAdapter extends BaseQuickAdapter<AddressBookListModel.Da
     @Override
     protected void convert(BaseViewHolder helper, final AddressBookListModel.DataBean item) {
         helper.setText(R.id.fir_str, item.getFirStr());
-        RecyclerView secondRecyclerView = (RecyclerView)helper.getView(R.id.recycler_view);
+        RecyclerView secondRecyclerView = helper.getView(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         secondRecyclerView.setLayoutManager(manager);

@@ -68,7 +68,6 @@ public class DeviceBandActivity extends AppCompatActivity implements ILoadPVList
 
     @OnClick({R.id.left_botton,R.id.submit,R.id.get_vcode_btn})
     void click(View view){
-        Intent intent = new Intent();
         switch (view.getId()){
             case R.id.left_botton:
                 finish();
