@@ -78,6 +78,6 @@ public class WeekAdapter extends BaseAdapter {
     }
 
     public interface OperCallBack {
-        void onClick(String str, String type);
+        void onClick(String data, String type);
     }
 }
