@@ -160,10 +160,10 @@ public class OnlinePayActivity extends AppCompatActivity implements ILoadPVListe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 //上一个item状态改变
-                View view1 = adapter.getViewByPosition(mRecyclerView,lastPosition,R.id.select_view);
+                View lastSelectView = adapter.getViewByPosition(mRecyclerView,lastPosition,R.id.select_view);
 
-                if (view1 != null) {
-                    view1.setBackgroundResource(R.drawable.lbwx_meal_unselect_btn);
+                if (lastSelectView != null) {
+                    lastSelectView.setBackgroundResource(R.drawable.lbwx_meal_unselect_btn);
                 }
 
                 MealListModel.DataBean item = (MealListModel.DataBean)adapter.getData().get(position);
@@ -171,8 +171,8 @@ public class OnlinePayActivity extends AppCompatActivity implements ILoadPVListe
                 mealId = item.getId();
                 lastPosition = position;
 
-                View view2 = adapter.getViewByPosition(mRecyclerView,position,R.id.select_view);
-                view2.setBackgroundResource(R.drawable.lbwx_meal_select_btn);
+                View selectView = adapter.getViewByPosition(mRecyclerView,position,R.id.select_view);
+                selectView.setBackgroundResource(R.drawable.lbwx_meal_select_btn);
 
 
             }
