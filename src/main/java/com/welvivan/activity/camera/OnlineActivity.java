@@ -420,16 +420,14 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
             @NonNull
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
-                ClassicsHeader header = new ClassicsHeader(context);
-                return header;
+                return new ClassicsHeader(context);
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @NonNull
             @Override
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
-                ClassicsFooter footer = new ClassicsFooter(context);
-                return footer;
+                return new ClassicsFooter(context);
             }
         });
     }
