@@ -41,16 +41,16 @@ public class AddressBookDetailActivity_ViewBinding implements Unbinder {
     view7f0801bd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.call, "method 'click'");
     view7f0800ab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

@@ -34,8 +34,8 @@ public class AddressBookListActivity_ViewBinding implements Unbinder {
     view7f0801bd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

@@ -31,8 +31,8 @@ public class AttenceIndexActivity_ViewBinding implements Unbinder {
     view2131231165 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

@@ -51,48 +51,48 @@ public class RankActivity_ViewBinding implements Unbinder {
     view2131231165 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.select_rl, "method 'click'");
     view2131231443 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rule_btn, "method 'click'");
     view2131231402 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.self_lv, "method 'click'");
     view2131231451 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.school_lv, "method 'click'");
     view2131231409 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.class_lv, "method 'click'");
     view2131230923 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

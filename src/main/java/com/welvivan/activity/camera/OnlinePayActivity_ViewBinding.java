@@ -53,8 +53,8 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     view7f080066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mXieyi = Utils.findRequiredViewAsType(source, R.id.xieyi, "field 'mXieyi'", LinearLayout.class);
@@ -63,8 +63,8 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     view7f080233 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.agree_icon, "field 'mAgreeIcon' and method 'click'");
@@ -72,8 +72,8 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     view7f080060 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mAgreeText = Utils.findRequiredViewAsType(source, R.id.agree_text, "field 'mAgreeText'", TextView.class);
@@ -81,16 +81,16 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     view7f0801bd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.wx_pay, "method 'click'");
     view7f0803c6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

@@ -32,22 +32,22 @@ public class OnlinePayXieyiActivity_ViewBinding implements Unbinder {
     target.mAgreeIcon = agreeIconView;
     agreeIconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     leftBottonView = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
     leftBottonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     nextBtnView = Utils.findRequiredView(source, R.id.next_btn, "method 'click'");
     nextBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

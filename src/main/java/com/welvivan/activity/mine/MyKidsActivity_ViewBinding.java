@@ -42,8 +42,8 @@ public class MyKidsActivity_ViewBinding implements Unbinder {
     leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
