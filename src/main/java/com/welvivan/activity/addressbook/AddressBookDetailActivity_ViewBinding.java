@@ -17,9 +17,9 @@ import com.welvivan.R;
 public class AddressBookDetailActivity_ViewBinding implements Unbinder {
   private AddressBookDetailActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f0800ab;
+  private View callView;
 
   @UiThread
   public AddressBookDetailActivity_ViewBinding(AddressBookDetailActivity target) {
@@ -38,7 +38,7 @@ public class AddressBookDetailActivity_ViewBinding implements Unbinder {
     target.mClassInfo = Utils.findRequiredViewAsType(source, R.id.class_info, "field 'mClassInfo'", LinearLayout.class);
     target.mClassName = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'mClassName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class AddressBookDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call, "method 'click'");
-    view7f0800ab = view;
+    callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,9 +69,9 @@ public class AddressBookDetailActivity_ViewBinding implements Unbinder {
     target.mClassInfo = null;
     target.mClassName = null;
 
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f0800ab.setOnClickListener(null);
-    view7f0800ab = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    callView.setOnClickListener(null);
+    callView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.welvivan.R;
 public class AttenceIndexActivity_ViewBinding implements Unbinder {
   private AttenceIndexActivity target;
 
-  private View view2131231165;
+  private View leftBottonView;
 
   @UiThread
   public AttenceIndexActivity_ViewBinding(AttenceIndexActivity target) {
@@ -28,7 +28,7 @@ public class AttenceIndexActivity_ViewBinding implements Unbinder {
     View view;
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view2131231165 = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -45,7 +45,7 @@ public class AttenceIndexActivity_ViewBinding implements Unbinder {
 
     target.mCenterText = null;
 
-    view2131231165.setOnClickListener(null);
-    view2131231165 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
   }
 }

@@ -16,17 +16,17 @@ import com.welvivan.R;
 public class RankActivity_ViewBinding implements Unbinder {
   private RankActivity target;
 
-  private View view2131231165;
+  private View leftBottonView;
 
-  private View view2131231443;
+  private View selectRlView;
 
-  private View view2131231402;
+  private View ruleBtnView;
 
-  private View view2131231451;
+  private View selfLvView;
 
-  private View view2131231409;
+  private View schoolLvView;
 
-  private View view2131230923;
+  private View classLvView;
 
   @UiThread
   public RankActivity_ViewBinding(RankActivity target) {
@@ -48,7 +48,7 @@ public class RankActivity_ViewBinding implements Unbinder {
     target.mListName = Utils.findRequiredViewAsType(source, R.id.list_name, "field 'mListName'", TextView.class);
     target.mTimeStr = Utils.findRequiredViewAsType(source, R.id.time_string, "field 'mTimeStr'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view2131231165 = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class RankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select_rl, "method 'click'");
-    view2131231443 = view;
+    selectRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class RankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rule_btn, "method 'click'");
-    view2131231402 = view;
+    ruleBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class RankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.self_lv, "method 'click'");
-    view2131231451 = view;
+    selfLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class RankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.school_lv, "method 'click'");
-    view2131231409 = view;
+    schoolLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class RankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.class_lv, "method 'click'");
-    view2131230923 = view;
+    classLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -113,17 +113,17 @@ public class RankActivity_ViewBinding implements Unbinder {
     target.mListName = null;
     target.mTimeStr = null;
 
-    view2131231165.setOnClickListener(null);
-    view2131231165 = null;
-    view2131231443.setOnClickListener(null);
-    view2131231443 = null;
-    view2131231402.setOnClickListener(null);
-    view2131231402 = null;
-    view2131231451.setOnClickListener(null);
-    view2131231451 = null;
-    view2131231409.setOnClickListener(null);
-    view2131231409 = null;
-    view2131230923.setOnClickListener(null);
-    view2131230923 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    selectRlView.setOnClickListener(null);
+    selectRlView = null;
+    ruleBtnView.setOnClickListener(null);
+    ruleBtnView = null;
+    selfLvView.setOnClickListener(null);
+    selfLvView = null;
+    schoolLvView.setOnClickListener(null);
+    schoolLvView = null;
+    classLvView.setOnClickListener(null);
+    classLvView = null;
   }
 }

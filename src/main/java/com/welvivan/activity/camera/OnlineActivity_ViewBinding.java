@@ -20,13 +20,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class OnlineActivity_ViewBinding implements Unbinder {
   private OnlineActivity target;
 
-  private View view7f0802b5;
+  private View screenChangeView;
 
-  private View view7f08007b;
+  private View backVideoView;
 
-  private View view7f0803a3;
+  private View videoControllView;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
   public OnlineActivity_ViewBinding(OnlineActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -44,7 +44,7 @@ public class OnlineActivity_ViewBinding implements Unbinder {
     target.mCamName = Utils.findRequiredViewAsType(source, R.id.cam_name, "field 'mCamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.screen_change, "field 'mScreenChange' and method 'click'");
     target.mScreenChange = Utils.castView(view, R.id.screen_change, "field 'mScreenChange'", ImageView.class);
-    view7f0802b5 = view;
+    screenChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -55,7 +55,7 @@ public class OnlineActivity_ViewBinding implements Unbinder {
     target.mPlayRl = Utils.findRequiredViewAsType(source, R.id.play_rl, "field 'mPlayRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.back_video, "field 'mBackVideo' and method 'click'");
     target.mBackVideo = Utils.castView(view, R.id.back_video, "field 'mBackVideo'", ImageView.class);
-    view7f08007b = view;
+    backVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class OnlineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.video_controll, "field 'mVideoControll' and method 'click'");
     target.mVideoControll = Utils.castView(view, R.id.video_controll, "field 'mVideoControll'", ImageView.class);
-    view7f0803a3 = view;
+    videoControllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class OnlineActivity_ViewBinding implements Unbinder {
     target.mNoticeInfo = Utils.findRequiredViewAsType(source, R.id.notice_info, "field 'mNoticeInfo'", TextView.class);
     target.mRateShow = Utils.findRequiredViewAsType(source, R.id.rate_show, "field 'mRateShow'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -115,13 +115,13 @@ public class OnlineActivity_ViewBinding implements Unbinder {
     target.mNoticeInfo = null;
     target.mRateShow = null;
 
-    view7f0802b5.setOnClickListener(null);
-    view7f0802b5 = null;
-    view7f08007b.setOnClickListener(null);
-    view7f08007b = null;
-    view7f0803a3.setOnClickListener(null);
-    view7f0803a3 = null;
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
+    screenChangeView.setOnClickListener(null);
+    screenChangeView = null;
+    backVideoView.setOnClickListener(null);
+    backVideoView = null;
+    videoControllView.setOnClickListener(null);
+    videoControllView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
   }
 }

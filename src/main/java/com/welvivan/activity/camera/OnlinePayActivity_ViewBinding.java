@@ -19,15 +19,15 @@ import com.welvivan.R;
 public class OnlinePayActivity_ViewBinding implements Unbinder {
   private OnlinePayActivity target;
 
-  private View view7f080066;
+  private View aliPayView;
 
-  private View view7f080233;
+  private View payBtnView;
 
-  private View view7f080060;
+  private View agreeIconView;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f0803c6;
+  private View wxPayView;
 
   @UiThread
   public OnlinePayActivity_ViewBinding(OnlinePayActivity target) {
@@ -50,7 +50,7 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     target.mAliSelectIv = Utils.findRequiredViewAsType(source, R.id.ali_select_iv, "field 'mAliSelectIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ali_pay, "field 'mAlipay' and method 'click'");
     target.mAlipay = Utils.castView(view, R.id.ali_pay, "field 'mAlipay'", LinearLayout.class);
-    view7f080066 = view;
+    aliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     target.mXieyi = Utils.findRequiredViewAsType(source, R.id.xieyi, "field 'mXieyi'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.pay_btn, "field 'mPayBtn' and method 'click'");
     target.mPayBtn = Utils.castView(view, R.id.pay_btn, "field 'mPayBtn'", Button.class);
-    view7f080233 = view;
+    payBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.agree_icon, "field 'mAgreeIcon' and method 'click'");
     target.mAgreeIcon = view;
-    view7f080060 = view;
+    agreeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     });
     target.mAgreeText = Utils.findRequiredViewAsType(source, R.id.agree_text, "field 'mAgreeText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -86,7 +86,7 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wx_pay, "method 'click'");
-    view7f0803c6 = view;
+    wxPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -117,15 +117,15 @@ public class OnlinePayActivity_ViewBinding implements Unbinder {
     target.mAgreeIcon = null;
     target.mAgreeText = null;
 
-    view7f080066.setOnClickListener(null);
-    view7f080066 = null;
-    view7f080233.setOnClickListener(null);
-    view7f080233 = null;
-    view7f080060.setOnClickListener(null);
-    view7f080060 = null;
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f0803c6.setOnClickListener(null);
-    view7f0803c6 = null;
+    aliPayView.setOnClickListener(null);
+    aliPayView = null;
+    payBtnView.setOnClickListener(null);
+    payBtnView = null;
+    agreeIconView.setOnClickListener(null);
+    agreeIconView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    wxPayView.setOnClickListener(null);
+    wxPayView = null;
   }
 }

@@ -13,11 +13,11 @@ import com.welvivan.R;
 public class DeviceBandActivity_ViewBinding implements Unbinder {
   private DeviceBandActivity target;
 
-  private View view2131231045;
+  private View getVcodeBtnView;
 
-  private View view2131231165;
+  private View leftBottonView;
 
-  private View view2131231516;
+  private View submitView;
 
   public DeviceBandActivity_ViewBinding(DeviceBandActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class DeviceBandActivity_ViewBinding implements Unbinder {
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.get_vcode_btn, "field 'mGetVcodeBtn' and method 'click'");
     target.mGetVcodeBtn = Utils.castView(view, R.id.get_vcode_btn, "field 'mGetVcodeBtn'", TextView.class);
-    view2131231045 = view;
+    getVcodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -40,7 +40,7 @@ public class DeviceBandActivity_ViewBinding implements Unbinder {
     target.mMobileEt = Utils.findRequiredViewAsType(source, R.id.mobile_et, "field 'mMobileEt'", TextView.class);
     target.mVcodeEt = Utils.findRequiredViewAsType(source, R.id.vcode_et, "field 'mVcodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view2131231165 = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -48,7 +48,7 @@ public class DeviceBandActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'click'");
-    view2131231516 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,11 +68,11 @@ public class DeviceBandActivity_ViewBinding implements Unbinder {
     target.mMobileEt = null;
     target.mVcodeEt = null;
 
-    view2131231045.setOnClickListener(null);
-    view2131231045 = null;
-    view2131231165.setOnClickListener(null);
-    view2131231165 = null;
-    view2131231516.setOnClickListener(null);
-    view2131231516 = null;
+    getVcodeBtnView.setOnClickListener(null);
+    getVcodeBtnView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

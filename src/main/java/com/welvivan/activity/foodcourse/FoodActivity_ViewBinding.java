@@ -16,11 +16,11 @@ import com.welvivan.R;
 public class FoodActivity_ViewBinding implements Unbinder {
   private FoodActivity target;
 
-  private View view7f08011a;
+  private View leftBottonView;
 
-  private View view7f08010a;
+  private View lBtnView;
 
-  private View view7f080146;
+  private View nBtnView;
 
   @UiThread
   public FoodActivity_ViewBinding(FoodActivity target) {
@@ -36,7 +36,7 @@ public class FoodActivity_ViewBinding implements Unbinder {
     target.mWeekView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mWeekView'", GridView.class);
     target.mInfoRecyclerView = Utils.findRequiredViewAsType(source, R.id.info_recycler_view, "field 'mInfoRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f08011a = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -44,7 +44,7 @@ public class FoodActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.l_btn, "method 'click'");
-    view7f08010a = view;
+    lBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -52,7 +52,7 @@ public class FoodActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.n_btn, "method 'click'");
-    view7f080146 = view;
+    nBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -72,11 +72,11 @@ public class FoodActivity_ViewBinding implements Unbinder {
     target.mWeekView = null;
     target.mInfoRecyclerView = null;
 
-    view7f08011a.setOnClickListener(null);
-    view7f08011a = null;
-    view7f08010a.setOnClickListener(null);
-    view7f08010a = null;
-    view7f080146.setOnClickListener(null);
-    view7f080146 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    lBtnView.setOnClickListener(null);
+    lBtnView = null;
+    nBtnView.setOnClickListener(null);
+    nBtnView = null;
   }
 }

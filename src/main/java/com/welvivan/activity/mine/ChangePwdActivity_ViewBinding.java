@@ -16,9 +16,9 @@ import com.welvivan.R;
 public class ChangePwdActivity_ViewBinding implements Unbinder {
   private ChangePwdActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f0800de;
+  private View confirmBtnView;
 
   @UiThread
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
@@ -35,7 +35,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.mNewPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_et, "field 'mNewPwdEt'", EditText.class);
     target.mConfirmPwdEt = Utils.findRequiredViewAsType(source, R.id.confirm_pwd_et, "field 'mConfirmPwdEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -43,7 +43,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'click'");
-    view7f0800de = view;
+    confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,9 +64,9 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.mNewPwdEt = null;
     target.mConfirmPwdEt = null;
 
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    confirmBtnView.setOnClickListener(null);
+    confirmBtnView = null;
   }
 }

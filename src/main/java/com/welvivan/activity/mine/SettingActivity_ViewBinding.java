@@ -18,19 +18,19 @@ import com.welvivan.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f080019;
+  private View aboutUsLvView;
 
-  private View view7f080229;
+  private View outLoginBtnView;
 
-  private View view7f0800ce;
+  private View cleanDataLvView;
 
-  private View view7f0800c3;
+  private View changePwdLvView;
 
-  private View view7f080214;
+  private View nowVersionLvView;
 
-  private View view7f0800b0;
+  private View cancelBtnView;
 
   /**
    * With only an activity given, the window's decor view is the search root, so views anywhere in
@@ -51,7 +51,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mCacheTv = Utils.findRequiredViewAsType(source, R.id.cache_tv, "field 'mCacheTv'", TextView.class);
     target.mSwitch = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'mSwitch'", Switch.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     // DebouncingOnClickListener suppresses rapid repeated taps, so a double tap does not run click
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_us_lv, "method 'click'");
-    view7f080019 = view;
+    aboutUsLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.out_login_btn, "method 'click'");
-    view7f080229 = view;
+    outLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clean_data_lv, "method 'click'");
-    view7f0800ce = view;
+    cleanDataLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.change_pwd_lv, "method 'click'");
-    view7f0800c3 = view;
+    changePwdLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.now_version_lv, "method 'click'");
-    view7f080214 = view;
+    nowVersionLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -102,7 +102,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // Bound last; its click opens the account-cancel confirmation.
     view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'click'");
-    view7f0800b0 = view;
+    cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -126,19 +126,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target, so removing them keeps the views from calling into the
     // activity after unbind.
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f080019.setOnClickListener(null);
-    view7f080019 = null;
-    view7f080229.setOnClickListener(null);
-    view7f080229 = null;
-    view7f0800ce.setOnClickListener(null);
-    view7f0800ce = null;
-    view7f0800c3.setOnClickListener(null);
-    view7f0800c3 = null;
-    view7f080214.setOnClickListener(null);
-    view7f080214 = null;
-    view7f0800b0.setOnClickListener(null);
-    view7f0800b0 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    aboutUsLvView.setOnClickListener(null);
+    aboutUsLvView = null;
+    outLoginBtnView.setOnClickListener(null);
+    outLoginBtnView = null;
+    cleanDataLvView.setOnClickListener(null);
+    cleanDataLvView = null;
+    changePwdLvView.setOnClickListener(null);
+    changePwdLvView = null;
+    nowVersionLvView.setOnClickListener(null);
+    nowVersionLvView = null;
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
   }
 }
