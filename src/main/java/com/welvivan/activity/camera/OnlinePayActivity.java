@@ -319,8 +319,8 @@ public class OnlinePayActivity extends AppCompatActivity implements ILoadPVListe
 
     private class Clickable extends ClickableSpan {
         private final View.OnClickListener mListener;
-        public Clickable(View.OnClickListener l) {
-            mListener = l;
+        public Clickable(View.OnClickListener listener) {
+            mListener = listener;
         }
 
         /**
