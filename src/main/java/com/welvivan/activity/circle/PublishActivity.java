@@ -151,7 +151,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         class_name = SharedPreferencesUtils.getStringValue(StaticDataUtils.className);
     }
 
-    @OnClick({R.id.left_botton, 2131231331, R.id.to_choose_range, R.id.video_delete_btn, R.id.to_choose_label, 2131231310})
+    @OnClick({R.id.left_botton, R.id.publish_btn, R.id.to_choose_range, R.id.video_delete_btn, R.id.to_choose_label, R.id.progress_bg})
     void click(View view) {
         Intent intent;
         switch (view.getId()) {
