@@ -19,11 +19,11 @@ import com.welvivan.R;
 public class CircleDetailActivity_ViewBinding implements Unbinder {
   private CircleDetailActivity target;
 
-  private View view7f080058;
+  private View addCommentBtnView;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f0801ec;
+  private View moreBtnView;
 
   @UiThread
   public CircleDetailActivity_ViewBinding(CircleDetailActivity target) {
@@ -41,27 +41,27 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     target.mReplaceLv = Utils.findRequiredViewAsType(source, R.id.replace_lv, "field 'mReplaceLv'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.add_comment_btn, "field 'mAddCommentBtn' and method 'click'");
     target.mAddCommentBtn = Utils.castView(view, R.id.add_comment_btn, "field 'mAddCommentBtn'", Button.class);
-    view7f080058 = view;
+    addCommentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.more_btn, "method 'click'");
-    view7f0801ec = view;
+    moreBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
   }
@@ -79,11 +79,11 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     target.mReplaceLv = null;
     target.mAddCommentBtn = null;
 
-    view7f080058.setOnClickListener(null);
-    view7f080058 = null;
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f0801ec.setOnClickListener(null);
-    view7f0801ec = null;
+    addCommentBtnView.setOnClickListener(null);
+    addCommentBtnView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    moreBtnView.setOnClickListener(null);
+    moreBtnView = null;
   }
 }

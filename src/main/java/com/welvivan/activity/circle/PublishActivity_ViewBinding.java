@@ -19,17 +19,17 @@ import com.welvivan.R;
 public class PublishActivity_ViewBinding implements Unbinder {
   private PublishActivity target;
 
-  private View view7f08024e;
+  private View progressBgView;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f080263;
+  private View publishBtnView;
 
-  private View view7f08034b;
+  private View toChooseRangeView;
 
-  private View view7f0803a4;
+  private View videoDeleteBtnView;
 
-  private View view7f08034a;
+  private View toChooseLabelView;
 
   @UiThread
   public PublishActivity_ViewBinding(PublishActivity target) {
@@ -48,54 +48,54 @@ public class PublishActivity_ViewBinding implements Unbinder {
     target.mSelectPicGridView = Utils.findRequiredViewAsType(source, R.id.select_pic_grid_view, "field 'mSelectPicGridView'", GridView.class);
     view = Utils.findRequiredView(source, R.id.progress_bg, "field 'mProgressBg' and method 'click'");
     target.mProgressBg = Utils.castView(view, R.id.progress_bg, "field 'mProgressBg'", RelativeLayout.class);
-    view7f08024e = view;
+    progressBgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     target.mProgressText = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'mProgressText'", TextView.class);
     target.mVideoRl = Utils.findRequiredViewAsType(source, R.id.video_rl, "field 'mVideoRl'", RelativeLayout.class);
     target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.publish_btn, "method 'click'");
-    view7f080263 = view;
+    publishBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.to_choose_range, "method 'click'");
-    view7f08034b = view;
+    toChooseRangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.video_delete_btn, "method 'click'");
-    view7f0803a4 = view;
+    videoDeleteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.to_choose_label, "method 'click'");
-    view7f08034a = view;
+    toChooseLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
   }
@@ -117,17 +117,17 @@ public class PublishActivity_ViewBinding implements Unbinder {
     target.mVideoRl = null;
     target.mVideoView = null;
 
-    view7f08024e.setOnClickListener(null);
-    view7f08024e = null;
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f080263.setOnClickListener(null);
-    view7f080263 = null;
-    view7f08034b.setOnClickListener(null);
-    view7f08034b = null;
-    view7f0803a4.setOnClickListener(null);
-    view7f0803a4 = null;
-    view7f08034a.setOnClickListener(null);
-    view7f08034a = null;
+    progressBgView.setOnClickListener(null);
+    progressBgView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    publishBtnView.setOnClickListener(null);
+    publishBtnView = null;
+    toChooseRangeView.setOnClickListener(null);
+    toChooseRangeView = null;
+    videoDeleteBtnView.setOnClickListener(null);
+    videoDeleteBtnView = null;
+    toChooseLabelView.setOnClickListener(null);
+    toChooseLabelView = null;
   }
 }
