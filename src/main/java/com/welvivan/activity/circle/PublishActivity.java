@@ -106,7 +106,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
     private String resType = "0";
     private String labelId = "";
     private String labelName = "";
-    private int updateSumNum = 0, currentNum = 0;
+    private int uploadSumNum = 0, currentNum = 0;
     private File takeMovieFile = null;
     private NormalDialog dialog;
     private String class_name;
@@ -185,24 +185,24 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                     selectedPhotos.remove(selectedPhotos.size() - 1);
                     objectKey.clear();
                     currentNum = 0;
-                    updateSumNum = selectedPhotos.size();
+                    uploadSumNum = selectedPhotos.size();
 
                     ImageUtils.compress(selectedPhotos.get(0), 720, 1280, 90);
                     mPresenter.uploadImg(selectedPhotos.get(0), false);
                     mProgressBg.setVisibility(View.VISIBLE);
-                    mProgressText.setText("上传图片总数:" + updateSumNum + "\n当前已完成:" + 0 + "个");
+                    mProgressText.setText("上传图片总数:" + uploadSumNum + "\n当前已完成:" + 0 + "个");
                 } else if (resType.equals("1")) {
                     objectKey.clear();
-                    updateSumNum = selectedPhotos.size();
+                    uploadSumNum = selectedPhotos.size();
                     File file = new File(selectedPhotos.get(0));
-                    long msg = file.length() / 1024 / 1024;
-                    Log.e("msg length", msg + "MB");
-                    if (msg > 300) {
+                    long sizeMb = file.length() / 1024 / 1024;
+                    Log.e("msg length", sizeMb + "MB");
+                    if (sizeMb > 300) {
                         Toast.makeText(mContext, "视频大小超过限制,请上传300M以内的视频", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
-                    CompressorVideo(selectedPhotos.get(0));
+                    compressVideo(selectedPhotos.get(0));
                     mProgressBg.setVisibility(View.VISIBLE);
 
                     mProgressText.setText("上传视频中...");
@@ -240,11 +240,11 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
 
-        takePhoto = (TextView) contentView.findViewById(R.id.take_photo);
-        selectPhoto = (TextView) contentView.findViewById(R.id.select_photo);
-        takeVideo = (TextView) contentView.findViewById(R.id.take_video);
-        selectVideo = (TextView) contentView.findViewById(R.id.select_video);
-        cancelBtn = (TextView) contentView.findViewById(R.id.cancel_btn);
+        takePhoto = contentView.findViewById(R.id.take_photo);
+        selectPhoto = contentView.findViewById(R.id.select_photo);
+        takeVideo = contentView.findViewById(R.id.take_video);
+        selectVideo = contentView.findViewById(R.id.select_video);
+        cancelBtn = contentView.findViewById(R.id.cancel_btn);
 
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
@@ -272,13 +272,13 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                         != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(mContext, "请前往设置打开相关权限", Toast.LENGTH_SHORT).show();
                     PermissionHelper.runOnPermissionGranted((Activity) mContext, () -> {
-                                takePhoto(maxNum);
+                                choosePhotos(maxNum);
 
                             }, () -> Toast.makeText(mContext, "请打开相关权限", Toast.LENGTH_SHORT).show(),
                             PERMISSIONS_STORAGE);
 
                 } else {
-                    takePhoto(maxNum);
+                    choosePhotos(maxNum);
                 }
 
             }
@@ -322,7 +322,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         });
     }
 
-    private void takePhoto(int maxNum) {
+    private void choosePhotos(int maxNum) {
         Matisse.from(PublishActivity.this)
                 .choose(MimeType.ofImage(), false)
                 .capture(true)
@@ -369,9 +369,9 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         }
         String prefix = "VID_";
         File mediaFile;
-        String mImageName = prefix + timeStamp;
+        String fileName = prefix + timeStamp;
         String path = mediaStorageDir + File.separator;
-        mediaFile = new File(path + mImageName + ".mp4");
+        mediaFile = new File(path + fileName + ".mp4");
 
         return mediaFile;
     }
@@ -419,21 +419,21 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         }
     }
 
-    private void CompressorVideo(String filePath) {
+    private void compressVideo(String filePath) {
         new Thread() {
             public void run() {
                 super.run();
                 try {
-                    String comPressPath = SiliCompressor.with(mContext).compressVideo(filePath, "/storage/emulated/0/DCIM/Camera");
-                    if (comPressPath == null || comPressPath.equals("")) {
+                    String compressedPath = SiliCompressor.with(mContext).compressVideo(filePath, "/storage/emulated/0/DCIM/Camera");
+                    if (compressedPath == null || compressedPath.equals("")) {
                         Log.e("comPressPath", "压缩失败");
                         runOnUiThread(() -> {
                             Toast.makeText(mContext, "视频压缩失败", Toast.LENGTH_SHORT).show();
                             endUpload();
                         });
                     } else {
-                        Log.e("comPressPath", comPressPath);
-                        mPresenter.uploadImg(comPressPath, true);
+                        Log.e("comPressPath", compressedPath);
+                        mPresenter.uploadImg(compressedPath, true);
                     }
                 } catch (Exception e) {
                     Log.e("comPressPath", e.getMessage() + "压缩失败");
@@ -488,23 +488,23 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
     }
 
     @Override
-    public void onLoadComplete(Object MAndJson) {
-        if (MAndJson instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) MAndJson).getMsg(), Toast.LENGTH_SHORT).show();
+    public void onLoadComplete(Object result) {
+        if (result instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
             endUpload();
-        } else if (MAndJson instanceof HttpSuccessModel) {
+        } else if (result instanceof HttpSuccessModel) {
 
-            Toast.makeText(mContext, ((HttpSuccessModel) MAndJson).getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ((HttpSuccessModel) result).getMsg(), Toast.LENGTH_SHORT).show();
             SharedPreferencesUtils.setStringValue(StaticDataUtils.isPublishCircle, "true");
             finish();
-        } else if (MAndJson instanceof UploadImgModel) {
-            UploadImgModel model = (UploadImgModel) MAndJson;
+        } else if (result instanceof UploadImgModel) {
+            UploadImgModel model = (UploadImgModel) result;
             if (model.getCode().equals("200")) {
                 objectKey.add(model.getData().getFile_url());
                 if (resType.equals("0")) {
                     currentNum += 1;
-                    mProgressText.setText("上传图片总数:" + updateSumNum + "\n当前已完成:" + currentNum + "个");
-                    if (currentNum == updateSumNum) {
+                    mProgressText.setText("上传图片总数:" + uploadSumNum + "\n当前已完成:" + currentNum + "个");
+                    if (currentNum == uploadSumNum) {
 
                         JSONArray jsonArray = new JSONArray();
                         for (int a = 0; a < objectKey.size(); a++) {
@@ -529,7 +529,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(mContext, ((UploadImgModel) MAndJson).getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, ((UploadImgModel) result).getMsg(), Toast.LENGTH_SHORT).show();
                         endUpload();
                     }
                 });
@@ -574,11 +574,11 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
 
     }
 
-    private void showPicView(List<String> selectedPhotos2, int a) {
+    private void showPicView(List<String> photos, int currentPosition) {
         ArrayList<LocalMedia> arrayList = new ArrayList<>();
-        for (int i = 0; i < selectedPhotos2.size(); i++) {
+        for (int i = 0; i < photos.size(); i++) {
             LocalMedia media = new LocalMedia();
-            media.setPath(selectedPhotos2.get(i));
+            media.setPath(photos.get(i));
             arrayList.add(media);
         }
         PictureSelector.create(mContext)
@@ -593,7 +593,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                     public boolean onLongPressDownload(Context context, LocalMedia media) {
                         return false;
                     }
-                }).startActivityPreview(a, false, arrayList);
+                }).startActivityPreview(currentPosition, false, arrayList);
     }
 
     private void takeVideoAction() {
@@ -619,8 +619,8 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         bottomDialog.cancel();
     }
 
-    // level 0: 录像, 其他: 选择视频
-    private void initDialog(int level) {
+    // videoSource 0: 录像, 其他: 选择视频
+    private void initDialog(int videoSource) {
         dialog = new NormalDialog(this);
         dialog.content("当前存在选中图片，是否清空图片后继续录像")
                 .style(NormalDialog.STYLE_TWO)
@@ -635,7 +635,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        if (level == 0) {
+                        if (videoSource == 0) {
                             takeVideoAction();
                         } else {
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -660,12 +660,12 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
 
     private void showNoticeDialog() {
         // 自定义dialog
-        Dialog centdialog = new Dialog(mContext, R.style.BottomDialog);
+        Dialog noticeDialog = new Dialog(mContext, R.style.BottomDialog);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_notice, null);
-        centdialog.setContentView(contentView);
+        noticeDialog.setContentView(contentView);
 
         TextView cancel = contentView.findViewById(R.id.cancel);
-        TextView sumbit = contentView.findViewById(R.id.submit);
+        TextView submit = contentView.findViewById(R.id.submit);
         TextView text = contentView.findViewById(R.id.text);
 
         text.setText("您即将进行查看本地相册和拍照的操作，我们需要获取存储和相机权限以便我们提供程序服务。");
@@ -673,11 +673,11 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                centdialog.cancel();
+                noticeDialog.cancel();
             }
         });
 
-        sumbit.setOnClickListener(new View.OnClickListener() {
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -687,7 +687,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
 
                         }, () -> Toast.makeText(mContext, "请打开相关权限", Toast.LENGTH_SHORT).show(),
                         PERMISSIONS_STORAGE);
-                centdialog.cancel();
+                noticeDialog.cancel();
             }
         });
 
@@ -695,8 +695,8 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
         layoutParams.width = mContext.getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
 
-        centdialog.getWindow().setGravity(Gravity.CENTER);
-        centdialog.show();
+        noticeDialog.getWindow().setGravity(Gravity.CENTER);
+        noticeDialog.show();
     }
 
 }
