@@ -53,26 +53,26 @@ public class NineGirdAdapter extends NineGridAdapter {
     }
 
     @Override
-    public Object getItem(int p1) {
+    public Object getItem(int position) {
         // An index outside the list throws IndexOutOfBoundsException.
-        return null == list ? null : list.get(p1).getRes();
+        return null == list ? null : list.get(position).getRes();
     }
 
     @Override
-    public long getItemId(int p1) {
-        return p1;
+    public long getItemId(int position) {
+        return position;
     }
 
 
     @Override
-    public View getView(int p1, View p2) {
+    public View getView(int position, View convertView) {
 
-        // A new view is built for each position; the p2 view is not reused.
+        // A new view is built for each position; the convertView is not reused.
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);// 裁剪缩放充满视图
         // A placeholder shows while loading, and thumbnail(0.1f) loads a tenth-size version first.
         Glide.with(context)
-                .load(getUrl(p1))
+                .load(getUrl(position))
                 .placeholder(R.mipmap.lbwx_loading_bg)
                 .thumbnail(0.1f)
                 .into(imageView);
