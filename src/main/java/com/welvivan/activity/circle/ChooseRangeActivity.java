@@ -58,7 +58,7 @@ public class ChooseRangeActivity extends AppCompatActivity implements ILoadPVLis
 
     private void initApi() {
 
-        mPresenter = new CommonPresenter((ILoadPVListener) this);
+        mPresenter = new CommonPresenter(this);
         mPresenter.getClassList();
 
     }
@@ -84,11 +84,11 @@ public class ChooseRangeActivity extends AppCompatActivity implements ILoadPVLis
 
 
     @Override
-    public void onLoadComplete(Object o) {
-        if (o instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) o).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (o instanceof ClassListModel) {
-            ClassListModel classListModel = (ClassListModel) o;
+    public void onLoadComplete(Object result) {
+        if (result instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (result instanceof ClassListModel) {
+            ClassListModel classListModel = (ClassListModel) result;
             dataBeanList = classListModel.getData();
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
