@@ -26,26 +26,26 @@ public class CircleReplyCommentAdapter extends BaseQuickAdapter<CircleDetailMode
 
 
     @Override
-    protected void convert(BaseViewHolder helper, CircleDetailModel.DataBean.CommentBean.CommentList.ChildBean chlidBean) {
+    protected void convert(BaseViewHolder helper, CircleDetailModel.DataBean.CommentBean.CommentList.ChildBean childBean) {
 
         // The name reads "A 回复 B" when the reply user has a name and just "A" when it is null;
         // getReplyUser itself must be non-null.
-        helper.setText(R.id.user_name,chlidBean.getUser().getName()+(chlidBean.getReplyUser().getName()==null?"":" 回复 "+chlidBean.getReplyUser().getName()))
-                .setText(R.id.content,chlidBean.getContent())
-                .setText(R.id.add_time,chlidBean.getGmt_create());
+        helper.setText(R.id.user_name,childBean.getUser().getName()+(childBean.getReplyUser().getName()==null?"":" 回复 "+childBean.getReplyUser().getName()))
+                .setText(R.id.content,childBean.getContent())
+                .setText(R.id.add_time,childBean.getGmt_create());
 
         Glide.with(mContext)
-                .load(chlidBean.getUser().getHead_pic())
+                .load(childBean.getUser().getHead_pic())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))  // 圆形展示
                 .into((ImageView) helper.getView(R.id.user_img));
 
         // Button visibility follows getReply(); the click is registered either way, so the
         // item-child click listener receives it only when visible.
-        helper.setVisible(R.id.comment_reply_btn,chlidBean.getReply())
+        helper.setVisible(R.id.comment_reply_btn,childBean.getReply())
                 .addOnClickListener(R.id.comment_reply_btn);
 
         // The content's long-click is registered with the adapter only when getDel() is true.
-        if(chlidBean.getDel()) {
+        if(childBean.getDel()) {
             helper.addOnLongClickListener(R.id.content);
         }
     }
