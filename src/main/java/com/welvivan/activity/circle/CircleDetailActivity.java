@@ -211,24 +211,24 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         // The post is inflated without a parent and added as the adapter's header, so it scrolls
         // with the comments and takes list position 0.
         View mHeadView = getLayoutInflater().inflate(R.layout.circle_title_item,null,false);
-        mUserImg = (ImageView) mHeadView.findViewById(R.id.user_img);
-        mUserName = (TextView) mHeadView.findViewById(R.id.user_name);
-        mAddUserTime = (TextView) mHeadView.findViewById(R.id.adduser_time);
-        mContent = (TextView) mHeadView.findViewById(R.id.content);
-        mMoreBtn = (LinearLayout) mHeadView.findViewById(R.id.more_btn);
-        mResView = (RelativeLayout) mHeadView.findViewById(R.id.res_view);
-        mVideoView = (RelativeLayout) mHeadView.findViewById(R.id.vedio_view);
-        mVideoImg = (ImageView) mHeadView.findViewById(R.id.video_view);
-        mPicOne = (ImageView) mHeadView.findViewById(R.id.pic_one);
-        mNineGridLayout = (NineGridlayout) mHeadView.findViewById(R.id.nine_grid_lv);
-        mPicNum = (TextView) mHeadView.findViewById(R.id.pic_num);
-        mClassListName = (TextView) mHeadView.findViewById(R.id.class_list_name);
+        mUserImg = mHeadView.findViewById(R.id.user_img);
+        mUserName = mHeadView.findViewById(R.id.user_name);
+        mAddUserTime = mHeadView.findViewById(R.id.adduser_time);
+        mContent = mHeadView.findViewById(R.id.content);
+        mMoreBtn = mHeadView.findViewById(R.id.more_btn);
+        mResView = mHeadView.findViewById(R.id.res_view);
+        mVideoView = mHeadView.findViewById(R.id.vedio_view);
+        mVideoImg = mHeadView.findViewById(R.id.video_view);
+        mPicOne = mHeadView.findViewById(R.id.pic_one);
+        mNineGridLayout = mHeadView.findViewById(R.id.nine_grid_lv);
+        mPicNum = mHeadView.findViewById(R.id.pic_num);
+        mClassListName = mHeadView.findViewById(R.id.class_list_name);
 
-        mShareLv = (LinearLayout) mHeadView.findViewById(R.id.share_lv);
-        mCommentLv = (LinearLayout) mHeadView.findViewById(R.id.comment_lv);
-        mLikeLv = (LinearLayout) mHeadView.findViewById(R.id.like_lv);
-        mPraiseIv = (ImageView) mHeadView.findViewById(R.id.praise_iv);
-        mCommentSum = (TextView) mHeadView.findViewById(R.id.comment_num);
+        mShareLv = mHeadView.findViewById(R.id.share_lv);
+        mCommentLv = mHeadView.findViewById(R.id.comment_lv);
+        mLikeLv = mHeadView.findViewById(R.id.like_lv);
+        mPraiseIv = mHeadView.findViewById(R.id.praise_iv);
+        mCommentSum = mHeadView.findViewById(R.id.comment_num);
 
         mPraiseLv = mHeadView.findViewById(R.id.praise_view_lv);
         mPraiseRecylerView = mHeadView.findViewById(R.id.praise_recycler_view);
@@ -349,7 +349,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         // Confirm dialog built once and reused; the first button only dismisses it, and the second
         // deletes.
         dialog.content("是否要删除评论")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .title("删除评论")
                 .titleTextSize(23);
         // However the dialog closes, the next deletion started from the adapter uses the adapter's id.
