@@ -121,7 +121,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
      * Like state of the current user, taken from the detail response and from each like response;
      * it decides whether the like button sends "0" or "1". Null until the detail response arrives.
      */
-    private Boolean flag;
+    private Boolean isLiked;
 
     private String group_id = "";
     private List<CircleListModel.DataBean.PraiseBean.PraiseList> praiseLists;
@@ -186,7 +186,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         mRecyclerView.setAdapter(mAdapter);
         initHeaderView();
         listItemClick();
-        EditTextLinster();
+        editTextListener();
         initDialog();
         // Set after initDialog because dialog is null until initDialog runs.
         mAdapter.setDialog(dialog);
@@ -259,13 +259,13 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         });
         // Listeners are wired before the header is added, so all header controls work as soon as
         // the header is attached.
-        HeaderOnClick();
+        headerOnClick();
         // Needs mAdapter to exist already, which is why initUI creates the adapter before calling
         // initHeaderView.
         mAdapter.addHeaderView(mHeadView);
     }
 
-    private void HeaderOnClick(){
+    private void headerOnClick(){
         mShareLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,14 +286,14 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         mLikeLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the like: flag true sends "0" (unlike) and false sends "1"; the new
+                // Toggles the like: isLiked true sends "0" (unlike) and false sends "1"; the new
                 // state comes back as a CirclePraiseModel. Before the post has arrived there is
                 // nothing to toggle.
-                if(flag == null){
+                if(isLiked == null){
                     return;
                 }
                 String mIsLike = "";
-                if(flag){
+                if(isLiked){
                     mIsLike = "0";
                 }else{
                     mIsLike = "1";
@@ -381,7 +381,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         });
     }
 
-    private void EditTextLinster(){
+    private void editTextListener(){
 
         mReplaceEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -622,8 +622,8 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 }
                 // Only the liked state changes the icon here; the layout's default icon stands for
                 // not liked.
-                flag = ((CircleDetailModel) message).getData().getPraise().getFlag();
-                if(flag){
+                isLiked = ((CircleDetailModel) message).getData().getPraise().getFlag();
+                if(isLiked){
                     mPraiseIv.setBackgroundResource(R.mipmap.lbwx_like_on);
                 }
 
@@ -649,8 +649,8 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
             }else if(message instanceof CirclePraiseModel){ //点赞
                 // A like response carries the new state and the whole new liker list, so the strip
                 // is rebuilt rather than updated.
-                flag = ((CirclePraiseModel) message).getData().getFlag();
-                if(flag){
+                isLiked = ((CirclePraiseModel) message).getData().getFlag();
+                if(isLiked){
                     mPraiseIv.setBackgroundResource(R.mipmap.lbwx_like_on);
                     Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
                 }else{
