@@ -56,7 +56,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private int deletePosition;
 
-    private int praisePostion;
+    private int praisePosition;
 
     private Context mContext = this;
     private Dialog dialog;
@@ -67,7 +67,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
     private CirclePresenter mPresenter;
     private int page = 1;
     private String select_id = "";
-    private String Label_id = "";
+    private String labelId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
     private void initUI() {
         ButterKnife.bind(this);
         mCenterText.setText("校园圈子");
-        Label_id = getIntent().getStringExtra("label_id");
+        labelId = getIntent().getStringExtra("label_id");
         StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), 0);
         Utils.setAndroidNativeLightStatusBar(this, true);
         dialog = CommonDialog.showLoadingDialog(mContext, "加载中");
@@ -106,7 +106,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private void initApi() {
         mPresenter = new CirclePresenter(this);
-        mPresenter.labelInfo(Label_id);
+        mPresenter.labelInfo(labelId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private void getGroupList() {
 
-        mPresenter.getGroupList(page, Label_id);
+        mPresenter.getGroupList(page, labelId);
     }
 
 
@@ -162,7 +162,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
                             flag = "1";
 
                         }
-                        praisePostion = position;
+                        praisePosition = position;
                         mPresenter.GroupPraise(flag, bean.getId());
 
                         break;
@@ -337,10 +337,10 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
 
         } else if (model instanceof CirclePraiseModel) {//点赞
-            CircleListModel.DataBean bean = (CircleListModel.DataBean) mAdapter.getData().get(praisePostion);
+            CircleListModel.DataBean bean = mAdapter.getData().get(praisePosition);
             CirclePraiseModel praiseModel = (CirclePraiseModel) model;
             bean.setPraise(praiseModel.getData());
-            mAdapter.setData(praisePostion, bean);
+            mAdapter.setData(praisePosition, bean);
         } else if (model instanceof HttpSuccessModel) {
             HttpSuccessModel successModel = (HttpSuccessModel) model;
             Toast.makeText(mContext, successModel.getMsg(), Toast.LENGTH_SHORT).show();
