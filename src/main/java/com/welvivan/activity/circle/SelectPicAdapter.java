@@ -48,43 +48,43 @@ public class SelectPicAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        View item = LayoutInflater.from(mContext).inflate(R.layout.select_pic_item, viewGroup, false);
-        ImageView mPicImg = item.findViewById(R.id.pic_img);
-        TextView mAddTv = item.findViewById(R.id.add_tv);
-        TextView mDeleteBtn = item.findViewById(R.id.delete_btn);
-        String path = list.get(i);
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View item = LayoutInflater.from(mContext).inflate(R.layout.select_pic_item, parent, false);
+        ImageView picImg = item.findViewById(R.id.pic_img);
+        TextView addTv = item.findViewById(R.id.add_tv);
+        TextView deleteBtn = item.findViewById(R.id.delete_btn);
+        String path = list.get(position);
         if (path.equals("")) {
             // 添加格
-            mPicImg.setVisibility(View.GONE);
-            mDeleteBtn.setVisibility(View.GONE);
-            mAddTv.setVisibility(View.VISIBLE);
+            picImg.setVisibility(View.GONE);
+            deleteBtn.setVisibility(View.GONE);
+            addTv.setVisibility(View.VISIBLE);
         } else {
-            mAddTv.setVisibility(View.GONE);
-            mPicImg.setVisibility(View.VISIBLE);
-            mDeleteBtn.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(path).into(mPicImg);
+            addTv.setVisibility(View.GONE);
+            picImg.setVisibility(View.VISIBLE);
+            deleteBtn.setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(path).into(picImg);
         }
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.onClick(i);
+                callBack.onClick(position);
             }
         });
-        mDeleteBtn.setOnClickListener(new View.OnClickListener() {
+        deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.deletePic(i);
+                callBack.deletePic(position);
             }
         });
         return item;
