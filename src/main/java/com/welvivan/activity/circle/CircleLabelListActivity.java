@@ -63,7 +63,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private CircleListAdapter mAdapter;
 
-    private List<CircleListModel.DataBean> CircleListdatas = new ArrayList<>();
+    private List<CircleListModel.DataBean> circleListDatas = new ArrayList<>();
     private CirclePresenter mPresenter;
     private int page = 1;
     private String select_id = "";
@@ -87,7 +87,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mAdapter = new CircleListAdapter(R.layout.circle_list_item, CircleListdatas);
+        mAdapter = new CircleListAdapter(R.layout.circle_list_item, circleListDatas);
         mAdapter.setmActivity(this);
 
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -310,8 +310,8 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
                 mAdapter.loadMoreComplete();
             } else {
                 if (page == 1) {
-                    CircleListdatas.clear();
-                    mAdapter.replaceData(CircleListdatas);
+                    circleListDatas.clear();
+                    mAdapter.replaceData(circleListDatas);
                     initEmptyView();
                 }
                 mAdapter.loadMoreEnd();
@@ -321,15 +321,15 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
         } else if (model instanceof CircleListModel) {//圈子列表
 
             if (page == 1) {
-                CircleListdatas.clear();
-                mAdapter.replaceData(CircleListdatas);
+                circleListDatas.clear();
+                mAdapter.replaceData(circleListDatas);
             }
             CircleListModel listModel = (CircleListModel) model;
-            CircleListdatas = listModel.getData();
-            for (int i = 0; i < CircleListdatas.size(); i++) {
-                mAdapter.addData(CircleListdatas.get(i));
+            circleListDatas = listModel.getData();
+            for (int i = 0; i < circleListDatas.size(); i++) {
+                mAdapter.addData(circleListDatas.get(i));
             }
-            if (CircleListdatas.size() < 10) {
+            if (circleListDatas.size() < 10) {
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }
