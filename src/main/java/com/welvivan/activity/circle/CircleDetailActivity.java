@@ -82,7 +82,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     TextView mClassListName;
     ImageView mPraiseIv;
     TextView mPraiseListTv;
-    RecyclerView mPraiseRecylerView;
+    RecyclerView mPraiseRecyclerView;
     NineGridlayout mNineGridLayout;
     RelativeLayout mResView;
     RelativeLayout mVideoView;
@@ -231,7 +231,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         mCommentSum = mHeadView.findViewById(R.id.comment_num);
 
         mPraiseLv = mHeadView.findViewById(R.id.praise_view_lv);
-        mPraiseRecylerView = mHeadView.findViewById(R.id.praise_recycler_view);
+        mPraiseRecyclerView = mHeadView.findViewById(R.id.praise_recycler_view);
         mPraiseListTv = mHeadView.findViewById(R.id.praise_list_tv);
 
         // The share entry is hidden when Contacts.appName is "ltwx" and shown otherwise.
@@ -243,11 +243,11 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mPraiseRecylerView.setLayoutManager(manager);
+        mPraiseRecyclerView.setLayoutManager(manager);
         // Horizontal strip of liker items; tapping any of them opens the full praise list for this
         // post and ignores which item was tapped.
         mCirclePraiseAdapter = new CirclePraiseInDetailAdapter(R.layout.circle_praise_in_detail_item,praiseLists);
-        mPraiseRecylerView.setAdapter(mCirclePraiseAdapter);
+        mPraiseRecyclerView.setAdapter(mCirclePraiseAdapter);
 
         mCirclePraiseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -292,13 +292,13 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 if(isLiked == null){
                     return;
                 }
-                String mIsLike = "";
+                String isLike = "";
                 if(isLiked){
-                    mIsLike = "0";
+                    isLike = "0";
                 }else{
-                    mIsLike = "1";
+                    isLike = "1";
                 }
-                mPresenter.GroupPraise(mIsLike,group_id);
+                mPresenter.GroupPraise(isLike,group_id);
             }
         });
 
