@@ -82,7 +82,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     TextView mClassListName;
     ImageView mPraiseIv;
     TextView mPraiseListTv;
-    RecyclerView mPraiseRecylerView;
+    RecyclerView mPraiseRecyclerView;
     NineGridlayout mNineGridLayout;
     RelativeLayout mResView;
     RelativeLayout mVideoView;
@@ -121,7 +121,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
      * Like state of the current user, taken from the detail response and from each like response;
      * it decides whether the like button sends "0" or "1". Null until the detail response arrives.
      */
-    private Boolean flag;
+    private Boolean isLiked;
 
     private String group_id = "";
     private List<CircleListModel.DataBean.PraiseBean.PraiseList> praiseLists;
@@ -186,7 +186,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         mRecyclerView.setAdapter(mAdapter);
         initHeaderView();
         listItemClick();
-        EditTextLinster();
+        editTextListener();
         initDialog();
         // Set after initDialog because dialog is null until initDialog runs.
         mAdapter.setDialog(dialog);
@@ -211,27 +211,27 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         // The post is inflated without a parent and added as the adapter's header, so it scrolls
         // with the comments and takes list position 0.
         View mHeadView = getLayoutInflater().inflate(R.layout.circle_title_item,null,false);
-        mUserImg = (ImageView) mHeadView.findViewById(R.id.user_img);
-        mUserName = (TextView) mHeadView.findViewById(R.id.user_name);
-        mAddUserTime = (TextView) mHeadView.findViewById(R.id.adduser_time);
-        mContent = (TextView) mHeadView.findViewById(R.id.content);
-        mMoreBtn = (LinearLayout) mHeadView.findViewById(R.id.more_btn);
-        mResView = (RelativeLayout) mHeadView.findViewById(R.id.res_view);
-        mVideoView = (RelativeLayout) mHeadView.findViewById(R.id.vedio_view);
-        mVideoImg = (ImageView) mHeadView.findViewById(R.id.video_view);
-        mPicOne = (ImageView) mHeadView.findViewById(R.id.pic_one);
-        mNineGridLayout = (NineGridlayout) mHeadView.findViewById(R.id.nine_grid_lv);
-        mPicNum = (TextView) mHeadView.findViewById(R.id.pic_num);
-        mClassListName = (TextView) mHeadView.findViewById(R.id.class_list_name);
+        mUserImg = mHeadView.findViewById(R.id.user_img);
+        mUserName = mHeadView.findViewById(R.id.user_name);
+        mAddUserTime = mHeadView.findViewById(R.id.adduser_time);
+        mContent = mHeadView.findViewById(R.id.content);
+        mMoreBtn = mHeadView.findViewById(R.id.more_btn);
+        mResView = mHeadView.findViewById(R.id.res_view);
+        mVideoView = mHeadView.findViewById(R.id.vedio_view);
+        mVideoImg = mHeadView.findViewById(R.id.video_view);
+        mPicOne = mHeadView.findViewById(R.id.pic_one);
+        mNineGridLayout = mHeadView.findViewById(R.id.nine_grid_lv);
+        mPicNum = mHeadView.findViewById(R.id.pic_num);
+        mClassListName = mHeadView.findViewById(R.id.class_list_name);
 
-        mShareLv = (LinearLayout) mHeadView.findViewById(R.id.share_lv);
-        mCommentLv = (LinearLayout) mHeadView.findViewById(R.id.comment_lv);
-        mLikeLv = (LinearLayout) mHeadView.findViewById(R.id.like_lv);
-        mPraiseIv = (ImageView) mHeadView.findViewById(R.id.praise_iv);
-        mCommentSum = (TextView) mHeadView.findViewById(R.id.comment_num);
+        mShareLv = mHeadView.findViewById(R.id.share_lv);
+        mCommentLv = mHeadView.findViewById(R.id.comment_lv);
+        mLikeLv = mHeadView.findViewById(R.id.like_lv);
+        mPraiseIv = mHeadView.findViewById(R.id.praise_iv);
+        mCommentSum = mHeadView.findViewById(R.id.comment_num);
 
         mPraiseLv = mHeadView.findViewById(R.id.praise_view_lv);
-        mPraiseRecylerView = mHeadView.findViewById(R.id.praise_recycler_view);
+        mPraiseRecyclerView = mHeadView.findViewById(R.id.praise_recycler_view);
         mPraiseListTv = mHeadView.findViewById(R.id.praise_list_tv);
 
         // The share entry is hidden when Contacts.appName is "ltwx" and shown otherwise.
@@ -243,11 +243,11 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mPraiseRecylerView.setLayoutManager(manager);
+        mPraiseRecyclerView.setLayoutManager(manager);
         // Horizontal strip of liker items; tapping any of them opens the full praise list for this
         // post and ignores which item was tapped.
         mCirclePraiseAdapter = new CirclePraiseInDetailAdapter(R.layout.circle_praise_in_detail_item,praiseLists);
-        mPraiseRecylerView.setAdapter(mCirclePraiseAdapter);
+        mPraiseRecyclerView.setAdapter(mCirclePraiseAdapter);
 
         mCirclePraiseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -259,13 +259,13 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         });
         // Listeners are wired before the header is added, so all header controls work as soon as
         // the header is attached.
-        HeaderOnClick();
+        headerOnClick();
         // Needs mAdapter to exist already, which is why initUI creates the adapter before calling
         // initHeaderView.
         mAdapter.addHeaderView(mHeadView);
     }
 
-    private void HeaderOnClick(){
+    private void headerOnClick(){
         mShareLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,19 +286,19 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         mLikeLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the like: flag true sends "0" (unlike) and false sends "1"; the new
+                // Toggles the like: isLiked true sends "0" (unlike) and false sends "1"; the new
                 // state comes back as a CirclePraiseModel. Before the post has arrived there is
                 // nothing to toggle.
-                if(flag == null){
+                if(isLiked == null){
                     return;
                 }
-                String mIsLike = "";
-                if(flag){
-                    mIsLike = "0";
+                String isLike = "";
+                if(isLiked){
+                    isLike = "0";
                 }else{
-                    mIsLike = "1";
+                    isLike = "1";
                 }
-                mPresenter.GroupPraise(mIsLike,group_id);
+                mPresenter.GroupPraise(isLike,group_id);
             }
         });
 
@@ -349,7 +349,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         // Confirm dialog built once and reused; the first button only dismisses it, and the second
         // deletes.
         dialog.content("是否要删除评论")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .title("删除评论")
                 .titleTextSize(23);
         // However the dialog closes, the next deletion started from the adapter uses the adapter's id.
@@ -381,7 +381,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         });
     }
 
-    private void EditTextLinster(){
+    private void editTextListener(){
 
         mReplaceEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -622,8 +622,8 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 }
                 // Only the liked state changes the icon here; the layout's default icon stands for
                 // not liked.
-                flag = ((CircleDetailModel) message).getData().getPraise().getFlag();
-                if(flag){
+                isLiked = ((CircleDetailModel) message).getData().getPraise().getFlag();
+                if(isLiked){
                     mPraiseIv.setBackgroundResource(R.mipmap.lbwx_like_on);
                 }
 
@@ -649,8 +649,8 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
             }else if(message instanceof CirclePraiseModel){ //点赞
                 // A like response carries the new state and the whole new liker list, so the strip
                 // is rebuilt rather than updated.
-                flag = ((CirclePraiseModel) message).getData().getFlag();
-                if(flag){
+                isLiked = ((CirclePraiseModel) message).getData().getFlag();
+                if(isLiked){
                     mPraiseIv.setBackgroundResource(R.mipmap.lbwx_like_on);
                     Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
                 }else{

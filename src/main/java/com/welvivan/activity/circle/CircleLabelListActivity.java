@@ -56,18 +56,18 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private int deletePosition;
 
-    private int praisePostion;
+    private int praisePosition;
 
     private Context mContext = this;
     private Dialog dialog;
 
     private CircleListAdapter mAdapter;
 
-    private List<CircleListModel.DataBean> CircleListdatas = new ArrayList<>();
+    private List<CircleListModel.DataBean> circleListDatas = new ArrayList<>();
     private CirclePresenter mPresenter;
     private int page = 1;
     private String select_id = "";
-    private String Label_id = "";
+    private String labelId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,14 +80,14 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
     private void initUI() {
         ButterKnife.bind(this);
         mCenterText.setText("校园圈子");
-        Label_id = getIntent().getStringExtra("label_id");
+        labelId = getIntent().getStringExtra("label_id");
         StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), 0);
         Utils.setAndroidNativeLightStatusBar(this, true);
         dialog = CommonDialog.showLoadingDialog(mContext, "加载中");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mAdapter = new CircleListAdapter(R.layout.circle_list_item, CircleListdatas);
+        mAdapter = new CircleListAdapter(R.layout.circle_list_item, circleListDatas);
         mAdapter.setmActivity(this);
 
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -106,7 +106,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private void initApi() {
         mPresenter = new CirclePresenter(this);
-        mPresenter.labelInfo(Label_id);
+        mPresenter.labelInfo(labelId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private void getGroupList() {
 
-        mPresenter.getGroupList(page, Label_id);
+        mPresenter.getGroupList(page, labelId);
     }
 
 
@@ -162,7 +162,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
                             flag = "1";
 
                         }
-                        praisePostion = position;
+                        praisePosition = position;
                         mPresenter.GroupPraise(flag, bean.getId());
 
                         break;
@@ -310,8 +310,8 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
                 mAdapter.loadMoreComplete();
             } else {
                 if (page == 1) {
-                    CircleListdatas.clear();
-                    mAdapter.replaceData(CircleListdatas);
+                    circleListDatas.clear();
+                    mAdapter.replaceData(circleListDatas);
                     initEmptyView();
                 }
                 mAdapter.loadMoreEnd();
@@ -321,15 +321,15 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
         } else if (model instanceof CircleListModel) {//圈子列表
 
             if (page == 1) {
-                CircleListdatas.clear();
-                mAdapter.replaceData(CircleListdatas);
+                circleListDatas.clear();
+                mAdapter.replaceData(circleListDatas);
             }
             CircleListModel listModel = (CircleListModel) model;
-            CircleListdatas = listModel.getData();
-            for (int i = 0; i < CircleListdatas.size(); i++) {
-                mAdapter.addData(CircleListdatas.get(i));
+            circleListDatas = listModel.getData();
+            for (int i = 0; i < circleListDatas.size(); i++) {
+                mAdapter.addData(circleListDatas.get(i));
             }
-            if (CircleListdatas.size() < 10) {
+            if (circleListDatas.size() < 10) {
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }
@@ -337,10 +337,10 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
 
         } else if (model instanceof CirclePraiseModel) {//点赞
-            CircleListModel.DataBean bean = (CircleListModel.DataBean) mAdapter.getData().get(praisePostion);
+            CircleListModel.DataBean bean = mAdapter.getData().get(praisePosition);
             CirclePraiseModel praiseModel = (CirclePraiseModel) model;
             bean.setPraise(praiseModel.getData());
-            mAdapter.setData(praisePostion, bean);
+            mAdapter.setData(praisePosition, bean);
         } else if (model instanceof HttpSuccessModel) {
             HttpSuccessModel successModel = (HttpSuccessModel) model;
             Toast.makeText(mContext, successModel.getMsg(), Toast.LENGTH_SHORT).show();
