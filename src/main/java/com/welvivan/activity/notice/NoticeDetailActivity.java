@@ -201,15 +201,15 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         // Inflated with no parent and added as the comment adapter's header, so the title, body,
         // counts and praise strip scroll with the comments and occupy position 0.
         View view = getLayoutInflater().inflate(R.layout.park_notice_title_item, null, false);
-        mNoticeTitle = (TextView) view.findViewById(R.id.title);
-        mNoticeAddUserTime = (TextView) view.findViewById(R.id.adduser_time);
-        mConfirmLogo = (ImageView) view.findViewById(R.id.confirm_logo);
-        mWebView = (WebView) view.findViewById(R.id.webview);
-        mPraiseNum = (TextView) view.findViewById(R.id.praise_num);
-        mCommentSum = (TextView) view.findViewById(R.id.comment_num);
-        mTitleBg = (ImageView) view.findViewById(R.id.title_bg);
-        mPraiseLv = (LinearLayout) view.findViewById(R.id.praise_view_lv);
-        mPraiseRecylerView = (RecyclerView) view.findViewById(R.id.praise_recycler_view);
+        mNoticeTitle = view.findViewById(R.id.title);
+        mNoticeAddUserTime = view.findViewById(R.id.adduser_time);
+        mConfirmLogo = view.findViewById(R.id.confirm_logo);
+        mWebView = view.findViewById(R.id.webview);
+        mPraiseNum = view.findViewById(R.id.praise_num);
+        mCommentSum = view.findViewById(R.id.comment_num);
+        mTitleBg = view.findViewById(R.id.title_bg);
+        mPraiseLv = view.findViewById(R.id.praise_view_lv);
+        mPraiseRecylerView = view.findViewById(R.id.praise_recycler_view);
 
         //点赞人员RecyclerView
         LinearLayoutManager manager = new LinearLayoutManager(NoticeDetailActivity.this);
