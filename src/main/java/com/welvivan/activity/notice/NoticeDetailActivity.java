@@ -409,14 +409,14 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     }
 
     @Override
-    public void onLoadComplete(Object objJson) {
+    public void onLoadComplete(Object httpModel) {
         // Every presenter reply arrives here and the branch is chosen by the model's runtime type;
         // an HttpErrorModel only shows its message.
-        if (objJson instanceof HttpErrorModel) {
-            String msg=((HttpErrorModel) objJson).getMsg();
+        if (httpModel instanceof HttpErrorModel) {
+            String msg=((HttpErrorModel) httpModel).getMsg();
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        } else if (objJson instanceof ParkNoticeDetailModel) {
-            ParkNoticeDetailModel model = (ParkNoticeDetailModel) objJson;
+        } else if (httpModel instanceof ParkNoticeDetailModel) {
+            ParkNoticeDetailModel model = (ParkNoticeDetailModel) httpModel;
             noticeData = model.getData();
             mNoticeTitle.setText(model.getData().getInfo().getTitle());
             mNoticeAddUserTime.setText(model.getData().getInfo().getUser().getName() + "  " + model.getData().getInfo().getGmt_create());
@@ -492,8 +492,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             identity_id = model.getData().getInfo().getUser().getIdentity_id();
             identity_type = model.getData().getInfo().getUser().getIdentity_type();
 
-        } else if (objJson instanceof NoticePraiseModel) {
-            NoticePraiseModel model = (NoticePraiseModel) objJson;
+        } else if (httpModel instanceof NoticePraiseModel) {
+            NoticePraiseModel model = (NoticePraiseModel) httpModel;
             flag = model.getData().getFlag();
             if (flag.equals("true")) {
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_on);
@@ -519,8 +519,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             }else{
                 mPraiseLv.setVisibility(View.GONE);
             }
-        } else if (objJson instanceof NoticeCommentModel) {
-            NoticeCommentModel model = (NoticeCommentModel) objJson;
+        } else if (httpModel instanceof NoticeCommentModel) {
+            NoticeCommentModel model = (NoticeCommentModel) httpModel;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
 
             mCommentSum.setText(model.getData().getSum());
@@ -537,7 +537,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             // With the header at position 0, n comments occupy positions 1 to n, so scrolling to n
             // shows the last; e.g. 3 comments scroll to position 3.
             mRecyclerView.scrollToPosition(commentLists.size());
-        } else if (objJson instanceof NoticeConfirmModel) {
+        } else if (httpModel instanceof NoticeConfirmModel) {
             // A successful confirm hides the confirm button and shows the reply bar and the
             // confirmed badge.
             mConfirmTv.setVisibility(View.GONE);
