@@ -117,7 +117,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
      * Praise state as sent by the server, compared against the strings "true" and "false"; it
      * decides which value the praise button sends.
      */
-    private String flag = "";
+    private String praiseFlag = "";
     private NormalDialog dialog;
     private String shareUrl="";
 
@@ -392,7 +392,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                 String praisestate = "";
                 // Sends "1" to praise when the current flag is the string "false", and "0" for any
                 // other value, e.g. flag "true" sends "0" to cancel.
-                if (flag.equals("false")) {
+                if (praiseFlag.equals("false")) {
                     praisestate = "1";
                 } else {
                     praisestate = "0";
@@ -472,8 +472,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                 mAdapter.addData(commentLists.get(i));
             }
 
-            flag = model.getData().getPraise().getFlag();
-            if (flag.equals("true")) {
+            praiseFlag = model.getData().getPraise().getFlag();
+            if (praiseFlag.equals("true")) {
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_on);
             }
 
@@ -494,8 +494,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
 
         } else if (httpModel instanceof NoticePraiseModel) {
             NoticePraiseModel model = (NoticePraiseModel) httpModel;
-            flag = model.getData().getFlag();
-            if (flag.equals("true")) {
+            praiseFlag = model.getData().getFlag();
+            if (praiseFlag.equals("true")) {
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_on);
                 Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
 
