@@ -229,9 +229,9 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         mPraiseLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent NoticePraisedIntent = new Intent(mContext, NoticePraiseListActivity.class);
-                NoticePraisedIntent.putExtra("id", notice_id);
-                startActivity(NoticePraisedIntent);
+                Intent intent = new Intent(mContext, NoticePraiseListActivity.class);
+                intent.putExtra("id", notice_id);
+                startActivity(intent);
             }
         });
     }
