@@ -183,7 +183,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
 
         listItemClick();
 
-        EditTextLinster();
+        editTextListener();
 
         // The dialog has to exist before it is handed to the adapter on the next line.
         initDialog();
@@ -218,12 +218,12 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         mNoticePraiseAdapter = new NoticePraiseInDetailAdapter(R.layout.notice_praise_in_detail_item, praiseLists);
         mPraiseRecylerView.setAdapter(mNoticePraiseAdapter);
 
-        HeaderOnClick();
+        headerOnClick();
         mAdapter.addHeaderView(view);
     }
 
 
-    private void HeaderOnClick() {
+    private void headerOnClick() {
         // Tapping the praise strip opens the full praise list, passing the notice id under the key
         // "id".
         mPraiseLv.setOnClickListener(new View.OnClickListener() {
@@ -318,7 +318,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     }
 
     //监听输入框焦点变化
-    private void EditTextLinster() {
+    private void editTextListener() {
         // While the reply box has focus the bottom bar swaps praise, share and count for the send
         // button; on losing focus it swaps back and resets the reply target.
         mReplaceEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
