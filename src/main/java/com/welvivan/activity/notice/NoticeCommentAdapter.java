@@ -130,17 +130,17 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView mRecyclerView = ((RecyclerView)helper.getView(R.id.reply_comment_recycler_view));
+        RecyclerView replyRecyclerView = helper.getView(R.id.reply_comment_recycler_view);
         if (item.getChilds().size() == 0){
-            mRecyclerView.setVisibility(View.GONE);
+            replyRecyclerView.setVisibility(View.GONE);
         }else {
-            mRecyclerView.setVisibility(View.VISIBLE);
+            replyRecyclerView.setVisibility(View.VISIBLE);
         }
 
-        mRecyclerView.setLayoutManager(manager);
+        replyRecyclerView.setLayoutManager(manager);
 
         mAdapter = new NoticeReplyCommentAdapter(R.layout.park_notice_reply_item, item.getChilds());
-        mRecyclerView.setAdapter(mAdapter);
+        replyRecyclerView.setAdapter(mAdapter);
 
         //子评论回复
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
