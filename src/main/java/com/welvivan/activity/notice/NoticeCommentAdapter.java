@@ -150,9 +150,9 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
                 mReplaceEt.requestFocus();
                 Utils.openInputPad(mActivity);
 
-                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList list = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
-                identity_id = list.getUser().getIdentity_id();
-                identity_type = list.getUser().getIdentity_type();
+                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList reply = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
+                identity_id = reply.getUser().getIdentity_id();
+                identity_type = reply.getUser().getIdentity_type();
                 pid = item.getId();
                 isChildsReply = true;
             }
@@ -162,8 +162,8 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
         mAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList list = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
-                comment_id = list.getId();
+                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList reply = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
+                comment_id = reply.getId();
                 dialog.show();
                 return false;
             }
