@@ -217,7 +217,7 @@ public class NoticeActivity extends AppCompatActivity implements ILoadPVListener
             mNoReadNum.setText(model.getData().getUnAllNum());
             mAdapter.loadMoreComplete();
         }else if(httpModel instanceof NoticeConfirmModel){
-            ParkNoticeListModel.DataBean.NoticeList confirmData = (ParkNoticeListModel.DataBean.NoticeList) mAdapter.getData().get(confirmPosition);
+            ParkNoticeListModel.DataBean.NoticeList confirmData = mAdapter.getData().get(confirmPosition);
             confirmData.setConfirm_flag("1");
             mAdapter.setData(confirmPosition, confirmData);
         }
