@@ -126,21 +126,21 @@ public class NoticePraiseListActivity extends AppCompatActivity implements ILoad
     }
 
     @Override
-    public void onLoadComplete(Object obj) {
-        if(obj instanceof HttpErrorModel){
+    public void onLoadComplete(Object httpModel) {
+        if(httpModel instanceof HttpErrorModel){
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
             if(page > 1){
                 page--;
             }
-        }else if(obj instanceof  NoticePriseListModel){
+        }else if(httpModel instanceof  NoticePriseListModel){
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
             if(page == 1){
                 datas.clear();
                 mAdapter.replaceData(datas);
             }
-            datas = ((NoticePriseListModel)obj).getData();
+            datas = ((NoticePriseListModel)httpModel).getData();
             for (int i =0 ;i<datas.size();i++)
                 mAdapter.addData(datas.get(i));
         }
