@@ -34,7 +34,7 @@ public class MailListAdapter extends BaseQuickAdapter<MailListModel.DataBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, MailListModel.DataBean item) {
 
-        helper.setVisible(R.id.is_read, item.getState() == 0 ? true : false);
+        helper.setVisible(R.id.is_read, item.getState() == 0);
         helper.setText(R.id.user_name,item.getUser().getName());
         helper.setText(R.id.content, item.getContent());
         Glide.with(mContext).load(item.getUser().getHead_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.user_img));
