@@ -78,17 +78,17 @@ public class MailListActivity extends AppCompatActivity implements ILoadPVListen
     }
 
     private void initEmptyView() {
-        View no_data_view = getLayoutInflater().inflate(R.layout.no_data_view, null, false);
-        mAdapter.setEmptyView(no_data_view);
+        View emptyView = getLayoutInflater().inflate(R.layout.no_data_view, null, false);
+        mAdapter.setEmptyView(emptyView);
     }
 
     private void listItemClick() {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MailListModel.DataBean result = (MailListModel.DataBean) adapter.getData().get(position);
+                MailListModel.DataBean mail = (MailListModel.DataBean) adapter.getData().get(position);
                 Intent intent = new Intent(mContext, MailDetailActivity.class);
-                intent.putExtra("id", "" + result.getId());
+                intent.putExtra("id", "" + mail.getId());
                 startActivity(intent);
             }
         });
