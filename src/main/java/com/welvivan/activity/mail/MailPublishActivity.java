@@ -86,9 +86,9 @@ public class MailPublishActivity extends AppCompatActivity implements ILoadPVLis
 
                 break;
             case R.id.select_revice_lv:
-                OptionsPickerView pvNoLinkOptions1 = new OptionsPickerView<>(this);
-                pvNoLinkOptions1.setPicker(list);
-                pvNoLinkOptions1.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView recipientPicker = new OptionsPickerView<>(this);
+                recipientPicker.setPicker(list);
+                recipientPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int option1, int option2, int option3) {
                         mSelectRevice.setText(list.get(option1));
@@ -101,7 +101,7 @@ public class MailPublishActivity extends AppCompatActivity implements ILoadPVLis
 
                     }
                 });
-                pvNoLinkOptions1.show();
+                recipientPicker.show();
                 break;
         }
     }
