@@ -93,9 +93,9 @@ public class MailPublishActivity extends AppCompatActivity implements ILoadPVLis
                     public void onOptionsSelect(int option1, int option2, int option3) {
                         mSelectRevice.setText(list.get(option1));
                         //返回的分别是三个级别的选中位置
-                        for (int i = 0; i < dataBeans.size(); i++) {
+                        for (int i = 0; i < directors.size(); i++) {
                             if (i == option1) {
-                                directorId = dataBeans.get(i).getId();
+                                directorId = directors.get(i).getId();
                             }
                         }
 
@@ -109,16 +109,16 @@ public class MailPublishActivity extends AppCompatActivity implements ILoadPVLis
     private int directorId = -1;
     private int anonymity = 0;
     private final ArrayList<String> list = new ArrayList<>();
-    private List<DirectorListModel.DataBean> dataBeans = new ArrayList<>();
+    private List<DirectorListModel.DataBean> directors = new ArrayList<>();
 
     @Override
     public void onLoadComplete(Object object) {
         if (object instanceof HttpErrorModel) {
             Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
         } else if (object instanceof DirectorListModel) {
-            dataBeans = ((DirectorListModel) object).getData();
-            for (int i = 0; i < dataBeans.size(); i++) {
-                list.add(dataBeans.get(i).getName());
+            directors = ((DirectorListModel) object).getData();
+            for (int i = 0; i < directors.size(); i++) {
+                list.add(directors.get(i).getName());
             }
 
         } else if (object instanceof HttpSuccessModel) {
