@@ -413,8 +413,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         // Every presenter reply arrives here and the branch is chosen by the model's runtime type;
         // an HttpErrorModel only shows its message.
         if (httpModel instanceof HttpErrorModel) {
-            String msg=((HttpErrorModel) httpModel).getMsg();
-            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ((HttpErrorModel) httpModel).getMsg(), Toast.LENGTH_SHORT).show();
         } else if (httpModel instanceof ParkNoticeDetailModel) {
             ParkNoticeDetailModel model = (ParkNoticeDetailModel) httpModel;
             noticeData = model.getData();
