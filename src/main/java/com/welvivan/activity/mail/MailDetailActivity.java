@@ -1,7 +1,6 @@
 package com.welvivan.activity.mail;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -95,8 +94,7 @@ public class MailDetailActivity extends AppCompatActivity implements ILoadPVList
     }
 
     private void initApi() {
-        Intent intent = getIntent();
-        id = intent.getStringExtra("id");
+        id = getIntent().getStringExtra("id");
         mPresenter = new MailPresenter(this);
         getDetail();
     }
