@@ -130,17 +130,17 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView mRecyclerView = ((RecyclerView)helper.getView(R.id.reply_comment_recycler_view));
+        RecyclerView replyRecyclerView = helper.getView(R.id.reply_comment_recycler_view);
         if (item.getChilds().size() == 0){
-            mRecyclerView.setVisibility(View.GONE);
+            replyRecyclerView.setVisibility(View.GONE);
         }else {
-            mRecyclerView.setVisibility(View.VISIBLE);
+            replyRecyclerView.setVisibility(View.VISIBLE);
         }
 
-        mRecyclerView.setLayoutManager(manager);
+        replyRecyclerView.setLayoutManager(manager);
 
         mAdapter = new NoticeReplyCommentAdapter(R.layout.park_notice_reply_item, item.getChilds());
-        mRecyclerView.setAdapter(mAdapter);
+        replyRecyclerView.setAdapter(mAdapter);
 
         //子评论回复
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -150,9 +150,9 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
                 mReplaceEt.requestFocus();
                 Utils.openInputPad(mActivity);
 
-                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList list = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
-                identity_id = list.getUser().getIdentity_id();
-                identity_type = list.getUser().getIdentity_type();
+                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList reply = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
+                identity_id = reply.getUser().getIdentity_id();
+                identity_type = reply.getUser().getIdentity_type();
                 pid = item.getId();
                 isChildsReply = true;
             }
@@ -162,8 +162,8 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
         mAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList list = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
-                comment_id = list.getId();
+                ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList reply = (ParkNoticeDetailModel.DataBean.DataComment.CommentList.childsList) adapter.getData().get(position);
+                comment_id = reply.getId();
                 dialog.show();
                 return false;
             }

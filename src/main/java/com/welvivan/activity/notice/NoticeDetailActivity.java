@@ -117,7 +117,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
      * Praise state as sent by the server, compared against the strings "true" and "false"; it
      * decides which value the praise button sends.
      */
-    private String flag = "";
+    private String praiseFlag = "";
     private NormalDialog dialog;
     private String shareUrl="";
 
@@ -183,7 +183,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
 
         listItemClick();
 
-        EditTextLinster();
+        editTextListener();
 
         // The dialog has to exist before it is handed to the adapter on the next line.
         initDialog();
@@ -201,15 +201,15 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         // Inflated with no parent and added as the comment adapter's header, so the title, body,
         // counts and praise strip scroll with the comments and occupy position 0.
         View view = getLayoutInflater().inflate(R.layout.park_notice_title_item, null, false);
-        mNoticeTitle = (TextView) view.findViewById(R.id.title);
-        mNoticeAddUserTime = (TextView) view.findViewById(R.id.adduser_time);
-        mConfirmLogo = (ImageView) view.findViewById(R.id.confirm_logo);
-        mWebView = (WebView) view.findViewById(R.id.webview);
-        mPraiseNum = (TextView) view.findViewById(R.id.praise_num);
-        mCommentSum = (TextView) view.findViewById(R.id.comment_num);
-        mTitleBg = (ImageView) view.findViewById(R.id.title_bg);
-        mPraiseLv = (LinearLayout) view.findViewById(R.id.praise_view_lv);
-        mPraiseRecylerView = (RecyclerView) view.findViewById(R.id.praise_recycler_view);
+        mNoticeTitle = view.findViewById(R.id.title);
+        mNoticeAddUserTime = view.findViewById(R.id.adduser_time);
+        mConfirmLogo = view.findViewById(R.id.confirm_logo);
+        mWebView = view.findViewById(R.id.webview);
+        mPraiseNum = view.findViewById(R.id.praise_num);
+        mCommentSum = view.findViewById(R.id.comment_num);
+        mTitleBg = view.findViewById(R.id.title_bg);
+        mPraiseLv = view.findViewById(R.id.praise_view_lv);
+        mPraiseRecylerView = view.findViewById(R.id.praise_recycler_view);
 
         //点赞人员RecyclerView
         LinearLayoutManager manager = new LinearLayoutManager(NoticeDetailActivity.this);
@@ -218,20 +218,20 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         mNoticePraiseAdapter = new NoticePraiseInDetailAdapter(R.layout.notice_praise_in_detail_item, praiseLists);
         mPraiseRecylerView.setAdapter(mNoticePraiseAdapter);
 
-        HeaderOnClick();
+        headerOnClick();
         mAdapter.addHeaderView(view);
     }
 
 
-    private void HeaderOnClick() {
+    private void headerOnClick() {
         // Tapping the praise strip opens the full praise list, passing the notice id under the key
         // "id".
         mPraiseLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent NoticePraisedIntent = new Intent(mContext, NoticePraiseListActivity.class);
-                NoticePraisedIntent.putExtra("id", notice_id);
-                startActivity(NoticePraisedIntent);
+                Intent intent = new Intent(mContext, NoticePraiseListActivity.class);
+                intent.putExtra("id", notice_id);
+                startActivity(intent);
             }
         });
     }
@@ -318,7 +318,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     }
 
     //监听输入框焦点变化
-    private void EditTextLinster() {
+    private void editTextListener() {
         // While the reply box has focus the bottom bar swaps praise, share and count for the send
         // button; on losing focus it swaps back and resets the reply target.
         mReplaceEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -392,7 +392,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                 String praisestate = "";
                 // Sends "1" to praise when the current flag is the string "false", and "0" for any
                 // other value, e.g. flag "true" sends "0" to cancel.
-                if (flag.equals("false")) {
+                if (praiseFlag.equals("false")) {
                     praisestate = "1";
                 } else {
                     praisestate = "0";
@@ -409,14 +409,13 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     }
 
     @Override
-    public void onLoadComplete(Object objJson) {
+    public void onLoadComplete(Object httpModel) {
         // Every presenter reply arrives here and the branch is chosen by the model's runtime type;
         // an HttpErrorModel only shows its message.
-        if (objJson instanceof HttpErrorModel) {
-            String msg=((HttpErrorModel) objJson).getMsg();
-            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        } else if (objJson instanceof ParkNoticeDetailModel) {
-            ParkNoticeDetailModel model = (ParkNoticeDetailModel) objJson;
+        if (httpModel instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) httpModel).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (httpModel instanceof ParkNoticeDetailModel) {
+            ParkNoticeDetailModel model = (ParkNoticeDetailModel) httpModel;
             noticeData = model.getData();
             mNoticeTitle.setText(model.getData().getInfo().getTitle());
             mNoticeAddUserTime.setText(model.getData().getInfo().getUser().getName() + "  " + model.getData().getInfo().getGmt_create());
@@ -472,8 +471,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                 mAdapter.addData(commentLists.get(i));
             }
 
-            flag = model.getData().getPraise().getFlag();
-            if (flag.equals("true")) {
+            praiseFlag = model.getData().getPraise().getFlag();
+            if (praiseFlag.equals("true")) {
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_on);
             }
 
@@ -492,10 +491,10 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             identity_id = model.getData().getInfo().getUser().getIdentity_id();
             identity_type = model.getData().getInfo().getUser().getIdentity_type();
 
-        } else if (objJson instanceof NoticePraiseModel) {
-            NoticePraiseModel model = (NoticePraiseModel) objJson;
-            flag = model.getData().getFlag();
-            if (flag.equals("true")) {
+        } else if (httpModel instanceof NoticePraiseModel) {
+            NoticePraiseModel model = (NoticePraiseModel) httpModel;
+            praiseFlag = model.getData().getFlag();
+            if (praiseFlag.equals("true")) {
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_on);
                 Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
 
@@ -519,8 +518,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             }else{
                 mPraiseLv.setVisibility(View.GONE);
             }
-        } else if (objJson instanceof NoticeCommentModel) {
-            NoticeCommentModel model = (NoticeCommentModel) objJson;
+        } else if (httpModel instanceof NoticeCommentModel) {
+            NoticeCommentModel model = (NoticeCommentModel) httpModel;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
 
             mCommentSum.setText(model.getData().getSum());
@@ -537,7 +536,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             // With the header at position 0, n comments occupy positions 1 to n, so scrolling to n
             // shows the last; e.g. 3 comments scroll to position 3.
             mRecyclerView.scrollToPosition(commentLists.size());
-        } else if (objJson instanceof NoticeConfirmModel) {
+        } else if (httpModel instanceof NoticeConfirmModel) {
             // A successful confirm hides the confirm button and shows the reply bar and the
             // confirmed badge.
             mConfirmTv.setVisibility(View.GONE);
