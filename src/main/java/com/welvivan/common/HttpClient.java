@@ -43,7 +43,7 @@ public class HttpClient {
 
 	public static void getData(String method, Map<String, String> map, Boolean isToken, HttpHandler handler){
 		map.put("code", Contacts.loginCode);
-		RequestBody body =  ParamsUtils.putMap1(map);
+		RequestBody body =  ParamsUtils.toFormBody(map);
 		String sign = "";
 		if (isToken){
 			sign = paramSign(map);

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
  */
 public class ParamsUtils {
 
-    public static RequestBody putMap1(Map<String, String> map) {
+    public static RequestBody toFormBody(Map<String, String> map) {
         FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
