@@ -12,7 +12,7 @@ public class Contacts {
     public static String Channel_NAME = "lanouUpdateName";
 
     public final static String host = "api.service-host.example";
-    public final static String model = "/parent/v1/";
+    public final static String apiPath = "/parent/v1/";
     public static String loginCode = "YOUR_LOGIN_CODE";
     public static String appName = "lanouwx";
     public static String WX_APPID = "YOUR_WX_APPID";

@@ -50,7 +50,7 @@ public class HttpClient {
 		}
 		String accessToken = SharedPreferencesUtils.getStringValue(StaticDataUtils.accessToken);
 		Request request = new Request.Builder()
-				.url("https://" + Contacts.host + Contacts.model + method)
+				.url("https://" + Contacts.host + Contacts.apiPath + method)
 				.method("POST", body)
 				.addHeader("Host", Contacts.host)
 				.addHeader("Content-Type", "application/x-www-form-urlencoded")
@@ -90,7 +90,7 @@ public class HttpClient {
 					.addFormDataPart("deviceNo", map.get("deviceNo"))
 					.build();
 			Request request = new Request.Builder()
-					.url("https://" + Contacts.host + Contacts.model + method)
+					.url("https://" + Contacts.host + Contacts.apiPath + method)
 					.post(multipartBody)
 					.addHeader("Host", Contacts.host)
 					.addHeader("X-LBS-AccessToken", accessToken)

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server, https://api.service-host.example/parent/v1/ (Contacts.host + Contacts.model),
+ * Stand-in for the app's server, https://api.service-host.example/parent/v1/ (Contacts.host + Contacts.apiPath),
  * which cannot be had here. It runs inside the test JVM on 127.0.0.1:443 with the certificate the build makes
  * (${test.tls.dir}/server.p12); -Djdk.net.hosts.file and -Djavax.net.ssl.trustStore point the app's HttpClient at it.
  * It keeps its data in memory (Store, loaded from seed.json) and answers the app's form POSTs the way the app
