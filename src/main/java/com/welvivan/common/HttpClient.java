@@ -115,14 +115,14 @@ public class HttpClient {
 		TreeMap<String, String> paramKey = new TreeMap<String, String>(
 				new Comparator<String>() {
 					@Override
-					public int compare(String obj1, String obj2) {
+					public int compare(String name1, String name2) {
 						// 降序排序
-						return obj2.compareTo(obj1);
+						return name2.compareTo(name1);
 					}
 				});
 		// 3. 放入TreeMap进行排序
-		for (String string : map.keySet()) {
-			paramKey.put(string, map.get(string));
+		for (String name : map.keySet()) {
+			paramKey.put(name, map.get(name));
 		}
 		// 4. 拼接成字符串加"&"
 		for (String k : paramKey.keySet()) {
@@ -186,27 +186,23 @@ public class HttpClient {
 						try{
 							JSONObject jsonObject = new JSONObject(json);
 							if(jsonObject.has("code") && jsonObject.getString("code").equals("400")){
-								String returnStr = json;
-								HttpErrorModel errorModel = ParseJsonUtils.getBean(returnStr.trim(), HttpErrorModel.class);
+								HttpErrorModel errorModel = ParseJsonUtils.getBean(json.trim(), HttpErrorModel.class);
 								onSuccess(errorModel);
 							}else if(jsonObject.has("code") && jsonObject.getString("code").equals("401")){
 								// token过期,需要退出重新登录，且只能执行一次
 								if (SharedPreferencesUtils.getStringValue(StaticDataUtils.isTokenLogin) != null &&
 										SharedPreferencesUtils.getStringValue(StaticDataUtils.isTokenLogin).equals("true")){
 									SharedPreferencesUtils.setStringValue(StaticDataUtils.isTokenLogin, "false");
-									String returnStr = json;
-									HttpErrorModel errorModel = ParseJsonUtils.getBean(returnStr.trim(), HttpErrorModel.class);
+									HttpErrorModel errorModel = ParseJsonUtils.getBean(json.trim(), HttpErrorModel.class);
 									onSuccess(errorModel);
 								}else{
 									LebaoweixiaoApplication.getInstance().outLogin();
 								}
 							}else if (jsonObject.has("code") && jsonObject.getString("code").equals("4007")){
-								String returnStr = json;
-								HttpErrorModel errorModel = ParseJsonUtils.getBean(returnStr.trim(), HttpErrorModel.class);
+								HttpErrorModel errorModel = ParseJsonUtils.getBean(json.trim(), HttpErrorModel.class);
 								onSuccess(errorModel);
 							}else{
-								String errorJson = json;
-								onSuccess(errorJson.trim());
+								onSuccess(json.trim());
 							}
 						}catch (JSONException e){
 							e.printStackTrace();
