@@ -21,8 +21,8 @@ public class ParseJsonUtils {
     public static String getStringByKey(String json, String key) {
         String result = null;
         try {
-            JSONObject obj = new JSONObject(json);
-            result = obj.getString(key);
+            JSONObject jsonObject = new JSONObject(json);
+            result = jsonObject.getString(key);
 
         } catch (Exception e) {
             return result;
@@ -31,25 +31,25 @@ public class ParseJsonUtils {
     }
 
     public static <T> T getBean(String json, Class<T> clazz){
-        T list = null;
+        T bean = null;
         try {
             Gson gson = new Gson();
-            list = gson.fromJson(json,clazz);
+            bean = gson.fromJson(json,clazz);
         } catch (Exception e) {
             e.printStackTrace();
-            return list;
+            return bean;
         }
-        return list;
+        return bean;
     }
     /**
      * get the list data from the json
      * @param json 　the data from the server
      */
-    public static <T> List<T> getBeanList(String json, Type t){
+    public static <T> List<T> getBeanList(String json, Type type){
         List<T> list = null;
         try {
             Gson gson = new Gson();
-            return (List<T>)gson.fromJson(json,t);
+            return gson.fromJson(json,type);
         } catch (Exception e) {
             e.printStackTrace();
             return list;
