@@ -35,8 +35,7 @@ public class MD5Utils {
 		MessageDigest messagedigest = MessageDigest.getInstance(algorithm);
 		messagedigest.reset();
 		messagedigest.update(bytes);
-		byte[] digest = messagedigest.digest();
-		return digest;
+		return messagedigest.digest();
 	}
 
 	private static final String toHexString(byte[] bytes) {
