@@ -68,10 +68,10 @@ public class UpdateService extends Service {
                     builder.setContentText("下载成功");
                     builder.setAutoCancel(true);
                     builder.setSmallIcon(R.mipmap.ic_launcher);
-                    Intent downloadIntent = getInstallIntent(apkFile);
+                    Intent installIntent = getInstallIntent(apkFile);
                     PendingIntent pendingIntent = PendingIntent.getActivity(
                             getBaseContext(), R.layout.notification_item,
-                            downloadIntent, PendingIntent.FLAG_ONE_SHOT);
+                            installIntent, PendingIntent.FLAG_ONE_SHOT);
                     builder.setContentIntent(pendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         builder.setChannelId(Contacts.Channel_ID);
@@ -89,9 +89,9 @@ public class UpdateService extends Service {
                             Toast.makeText(getApplicationContext(), "安装应用需要打开安装未知来源应用权限，请去设置中开启权限", Toast.LENGTH_SHORT).show();
 
                             Uri packageURI = Uri.parse("package:" + getApplication().getPackageName());
-                            Intent intentq = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                            intentq.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getApplication().startActivity(intentq);
+                            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getApplication().startActivity(settingsIntent);
                         }else {
                             installApk(apkFile);
                         }
@@ -103,22 +103,22 @@ public class UpdateService extends Service {
                     break;
 
                 case DOWN_ERROR:
-                    Notification.Builder builder1 = new Notification.Builder(UpdateService.this);
-                    builder1.setContentTitle(app_name);
-                    builder1.setContentText("下载失败");
-                    builder1.setSmallIcon(R.mipmap.ic_launcher);
+                    Notification.Builder errorBuilder = new Notification.Builder(UpdateService.this);
+                    errorBuilder.setContentTitle(app_name);
+                    errorBuilder.setContentText("下载失败");
+                    errorBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-                    Notification downloadNotification1 = builder1.getNotification();
-                    downloadNotification1.flags = Notification.FLAG_AUTO_CANCEL;
+                    Notification errorNotification = errorBuilder.getNotification();
+                    errorNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
                     // 8.0以上创建通知渠道
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel mChannel = new NotificationChannel(Contacts.Channel_ID,
                                 Contacts.Channel_NAME, NotificationManager.IMPORTANCE_DEFAULT);
                         notificationManager.createNotificationChannel(mChannel);
-                        builder1.setChannelId(Contacts.Channel_ID);
+                        errorBuilder.setChannelId(Contacts.Channel_ID);
                     }
-                    notificationManager.notify(R.layout.notification_item, downloadNotification1);
+                    notificationManager.notify(R.layout.notification_item, errorNotification);
                     // 停止掉服务
                     stopSelf();
                     break;
@@ -252,7 +252,7 @@ public class UpdateService extends Service {
 
         HttpURLConnection httpURLConnection = createConnection(urlStr);
         totalSize = httpURLConnection.getContentLength();
-        if (httpURLConnection.getResponseCode() == 404) {
+        if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new Exception("fail!");
         }
         try {
