@@ -39,7 +39,7 @@ public class MovieService extends Service {
 
     private Notification progressNotification;
 
-    private File moviewFile;
+    private File movieFile;
 
     private RemoteViews contentView;
     private static String down_url;
@@ -61,7 +61,7 @@ public class MovieService extends Service {
 
         File downloadFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "");
 
-        moviewFile = new File(downloadFile, System.currentTimeMillis() + ".MP4");
+        movieFile = new File(downloadFile, System.currentTimeMillis() + ".MP4");
 
         createNotification();
 
@@ -88,24 +88,23 @@ public class MovieService extends Service {
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     notificationManager.notify(R.layout.notification_item, notification);
                     //更新相册
-                    Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(moviewFile);
-                    intent1.setData(uri);
-                    MovieService.this.getApplication().sendBroadcast(intent1);
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    scanIntent.setData(Uri.fromFile(movieFile));
+                    MovieService.this.getApplication().sendBroadcast(scanIntent);
                     // 停掉服务自身
                     MovieService.this.stopSelf();
                     break;
                 case DOWN_ERROR:
-                    Notification.Builder builder1 = new Notification.Builder(MovieService.this);
-                    builder1.setContentTitle(app_name);
-                    builder1.setContentText("下载失败");
-                    builder1.setSmallIcon(R.mipmap.ic_launcher);
+                    Notification.Builder errorBuilder = new Notification.Builder(MovieService.this);
+                    errorBuilder.setContentTitle(app_name);
+                    errorBuilder.setContentText("下载失败");
+                    errorBuilder.setSmallIcon(R.mipmap.ic_launcher);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        builder1.setChannelId(Contacts.Channel_ID);
+                        errorBuilder.setChannelId(Contacts.Channel_ID);
                     }
-                    Notification notification1 = builder1.getNotification();
-                    notification1.flags = Notification.FLAG_AUTO_CANCEL;
-                    notificationManager.notify(R.layout.notification_item, notification1);
+                    Notification errorNotification = errorBuilder.getNotification();
+                    errorNotification.flags = Notification.FLAG_AUTO_CANCEL;
+                    notificationManager.notify(R.layout.notification_item, errorNotification);
                     MovieService.this.stopSelf();
                     break;
                 default:
@@ -124,9 +123,7 @@ public class MovieService extends Service {
         public void run() {
             Message message = new Message();
             try {
-                boolean result = downloadUpdateFile(down_url, moviewFile.toString());
-
-                if (result) {
+                if (downloadMovieFile(down_url, movieFile.toString())) {
                     message.what = DOWN_OK;
                     handler.sendMessage(message);
                 }
@@ -170,13 +167,13 @@ public class MovieService extends Service {
      * @param path   文件保存路径
      * @return 是否下载成功
      */
-    public boolean downloadUpdateFile(String urlStr, String path) throws Exception {
+    public boolean downloadMovieFile(String urlStr, String path) throws Exception {
 
         HttpURLConnection conn = createConnection(urlStr);
 
         int fileSize = conn.getContentLength();
 
-        if (conn.getResponseCode() == 404) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new Exception("fail!");
         }
         InputStream is = null;
