@@ -26,16 +26,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class CommonShareUtil {
 
-    public static void showShare(final Context mContext, final String url, String title, String contentText){
-        final String shareUrl = url;
-        final String shareTitle = title;
-        final String shareContent = contentText;
-
-        final Dialog dialog = new Dialog(mContext, R.style.BottomDialog);
-        View contentView = LayoutInflater.from(mContext).inflate(R.layout.share_dialog_circle, null);
+    public static void showShare(final Context context, final String shareUrl, final String shareTitle, final String shareContent){
+        final Dialog dialog = new Dialog(context, R.style.BottomDialog);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.share_dialog_circle, null);
         dialog.setContentView(contentView);
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
-        layoutParams.width = mContext.getResources().getDisplayMetrics().widthPixels;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
 
         ImageView img_close = contentView.findViewById(R.id.cancel_btn);//关闭
@@ -56,7 +52,7 @@ public class CommonShareUtil {
         friend_circle_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showShare(mContext, shareUrl, 1, shareTitle, shareContent);
+                showShare(context, shareUrl, SendMessageToWX.Req.WXSceneTimeline, shareTitle, shareContent);
                 dialog.cancel();
             }
         });
@@ -64,14 +60,14 @@ public class CommonShareUtil {
         wechat_friend_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showShare(mContext, shareUrl, 0, shareTitle, shareContent);
+                showShare(context, shareUrl, SendMessageToWX.Req.WXSceneSession, shareTitle, shareContent);
                 dialog.cancel();
             }
         });
     }
 
     public static void showShare(Context context, String webpageUrl, int shareChannel, String shareTitle, String shareContent){
-        IWXAPI API = WXAPIFactory.createWXAPI(context, Contacts.WX_APPID);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, Contacts.WX_APPID);
 
         WXWebpageObject webpageobject = new WXWebpageObject();
         webpageobject.webpageUrl = webpageUrl;
@@ -93,7 +89,7 @@ public class CommonShareUtil {
         req.scene = shareChannel;
         req.userOpenId = Contacts.WX_APPID;
 
-        API.sendReq(req);
+        api.sendReq(req);
     }
 
     public static void toXCX(Context context, String module){
@@ -154,12 +150,12 @@ public class CommonShareUtil {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
-    public static void initDialog(Context mContext, String module){
-        NormalDialog dialog = new NormalDialog(mContext);
-        String msg = "请前往" + mContext.getString(R.string.app_name) + "微信小程序查看详情";
+    public static void initDialog(Context context, String module){
+        NormalDialog dialog = new NormalDialog(context);
+        String msg = "请前往" + context.getString(R.string.app_name) + "微信小程序查看详情";
         dialog.content(msg)//
-                .style(1)//
-                .title(mContext.getString(R.string.app_name))
+                .style(NormalDialog.STYLE_TWO)//
+                .title(context.getString(R.string.app_name))
                 .btnText("取消", "前往");
         dialog.titleTextSize(23);
 
@@ -171,7 +167,7 @@ public class CommonShareUtil {
         }, new OnBtnClickL() {
             @Override
             public void onBtnClick() {
-                CommonShareUtil.toXCX(mContext, module);
+                CommonShareUtil.toXCX(context, module);
                 dialog.dismiss();
             }
         });
