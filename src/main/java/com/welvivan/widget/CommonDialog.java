@@ -29,16 +29,16 @@ public class CommonDialog {
     }
 
     // x and y offsets are given in dp and scaled by the screen density
-    public static void setWindowWarp(Dialog dialog, int gravity, Context context, int x, int y) {
+    public static void setWindowWrap(Dialog dialog, int gravity, Context context, int x, int y) {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attr;
         if (window != null) {
             attr = window.getAttributes();
             final DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            final float all = dm.density;
+            final float density = dm.density;
             attr.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            attr.x = (int) (x * all);
-            attr.y = (int) (y * all);
+            attr.x = (int) (x * density);
+            attr.y = (int) (y * density);
             window.setAttributes(attr);
             window.setGravity(gravity);
         }
@@ -61,7 +61,7 @@ public class CommonDialog {
         return dialog;
     }
 
-    public static void PermissionDialog(Context context, String title, String text, String cancelStr, String submitStr, View.OnClickListener submitClick) {
+    public static void showPermissionDialog(Context context, String title, String text, String cancelStr, String submitStr, View.OnClickListener submitClick) {
         Dialog dialog = new Dialog(context, R.style.BottomDialog);
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_permission_view, null);
         dialog.setContentView(v);
@@ -75,11 +75,11 @@ public class CommonDialog {
         textTv.setText(text);
         cancelTv.setText(cancelStr);
         submitTv.setText(submitStr);
-        cancelTv.setOnClickListener(e -> dialog.cancel());
-        submitTv.setOnClickListener(e -> {
+        cancelTv.setOnClickListener(view -> dialog.cancel());
+        submitTv.setOnClickListener(view -> {
             dialog.cancel();
             if (submitClick != null) {
-                submitClick.onClick(e);
+                submitClick.onClick(view);
             }
         });
 
