@@ -225,7 +225,7 @@ public class Utils {
     /**
      * 今天的日期和星期，如 "5月3日 星期五"
      */
-    public static String StringData() {
+    public static String getTodayAndWeekday() {
         Calendar c = Calendar.getInstance();
         String[] weeks = {"日", "一", "二", "三", "四", "五", "六"};
         return (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日 星期"

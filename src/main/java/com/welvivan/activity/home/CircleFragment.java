@@ -181,7 +181,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
     private void initHeaderView(){
         View view = getLayoutInflater().inflate(R.layout.circle_header_view, null,false);
         TextView timeText = view.findViewById(R.id.now_time);
-        timeText.setText(Utils.StringData());
+        timeText.setText(Utils.getTodayAndWeekday());
         Button toPublishBtn = view.findViewById(R.id.to_publish_btn);
         try {
             if (SharedPreferencesUtils.getStringValue(StaticDataUtils.isParentGroupAdd).equals("0")) {
