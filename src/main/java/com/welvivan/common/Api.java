@@ -12,7 +12,7 @@ public class Api {
         public static final String TOKENLOGIN                = "auth-app/tokenLogin";       //通过TOKEN获取信息
         public static final String AUTHAPPSMSLOGIN           = "auth-app/smsLogin";         //短信登录
         public static final String SMSSENDCODE               = "sms/sendCode";              //发送验证码
-        public static final String DEIVCEBAND                = "auth-app/deviceBind";       //绑定设备
+        public static final String DEVICEBIND                = "auth-app/deviceBind";       //绑定设备
         public static final String COMMONDIRECTORLIST        = "common/directorList";       //园长列表
         public static final String COMMONCLASSLIST           = "common/classList";          //班级列表
         public static final String COMMONKINDREDLIST         = "common/kindredList";          //亲属选择列表
@@ -66,9 +66,9 @@ public class Api {
         public static final String MAILBOXDETAIL             = "mailbox/detail";  //帖子详情
         public static final String MAILBOXCOMMENT            = "mailbox/comment";  //回复帖子
         public static final String NOTICEPRAISE              = "notice/praise";  //园区通知点赞
-        public static final String NOITCECOMMENT             = "notice/comment";  //园区通知评论
+        public static final String NOTICECOMMENT             = "notice/comment";  //园区通知评论
         public static final String GETNOTICEDETAIL           = "notice/detail";  //园区通知详情
-        public static final String NOTICEDETECOMMENT         = "notice/deleteComment";  //园区通知删除评论
+        public static final String NOTICEDELETECOMMENT       = "notice/deleteComment";  //园区通知删除评论
         public static final String GETNOTICELIST             = "notice/list";  //通知列表
         public static final String CARDSTUDENT               = "card/student";  //卡绑定孩子
         public static final String CARDUNBUND                = "card/unbund";  //卡解绑
@@ -77,7 +77,7 @@ public class Api {
         public static final String GROUPADD                  = "group/add";              //文化廊新增
         public static final String GROUPPRAISE               = "group/praise";              //文化廊点赞
         public static final String GROUPCOMMENT              = "group/comment";              //文化廊评论
-        public static final String GROUPDELETECOMMNEET       = "group/deleteComment";              //文化廊删除评论
+        public static final String GROUPDELETECOMMENT        = "group/deleteComment";              //文化廊删除评论
         public static final String NOTICEPRAISELIST          = "/notice/praiseList";    //园区通知点赞列表
         public static final String GROUPPRAISELIST           = "group/praiseList";    //文化廊点赞列表
         public static final String GROUPDETAIL               = "group/detail";    //文化廊详情
@@ -87,7 +87,7 @@ public class Api {
         public static final String GROUPLABELINFO            = "group/labelInfo";    //标签详情
         public static final String GROUPLABELDEL             = "group/labelDel";    //删除标签
         public static final String GROUPLABELADD             = "group/labelAdd";    //新增标签
-        public static final String NOTICCECONFIRM            = "notice/confirm";    //确认通知
+        public static final String NOTICECONFIRM             = "notice/confirm";    //确认通知
         public static final String PAYH5                     = "pay/h5";    //微信充值
         public static final String GETPARENTSBYID            = "student/getParentsById";    //获取学生家长
         public static final String PAYH52                    = "pay2/h5";    //充值
