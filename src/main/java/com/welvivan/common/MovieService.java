@@ -212,17 +212,17 @@ public class MovieService extends Service {
         byte[] buffer = new byte[1024];
         int downLoadFilePosition = 0;
         int len = 0;
-        int oldPostion = 0;
+        int shownPercent = 0;
         while ((len = inputStream.read(buffer)) != -1) {
             outputStream.write(buffer, 0, len);
             downLoadFilePosition += len;
 
             // 进度每增加 DOWN_STEP_CUSTOM 才刷新一次通知
-            if (oldPostion == 0 || downLoadFilePosition * 100L / fileSize - DOWN_STEP_CUSTOM >= oldPostion) {
+            if (shownPercent == 0 || downLoadFilePosition * 100L / fileSize - DOWN_STEP_CUSTOM >= shownPercent) {
 
-                oldPostion += DOWN_STEP_CUSTOM;
-                contentView.setTextViewText(R.id.notificationPercent, oldPostion + "%");
-                contentView.setProgressBar(R.id.notificationProgress, 100, oldPostion, false);
+                shownPercent += DOWN_STEP_CUSTOM;
+                contentView.setTextViewText(R.id.notificationPercent, shownPercent + "%");
+                contentView.setProgressBar(R.id.notificationProgress, 100, shownPercent, false);
                 progressNotification.contentView = contentView;
                 notificationManager.notify(R.layout.notification_item, progressNotification);
             }
