@@ -284,8 +284,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            HttpSuccessModel loginModel = ParseJsonUtils.getBean((String) json, HttpSuccessModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            HttpSuccessModel model = ParseJsonUtils.getBean((String) json, HttpSuccessModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -297,8 +297,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            CircleDetailModel loginModel = ParseJsonUtils.getBean((String) json, CircleDetailModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            CircleDetailModel model = ParseJsonUtils.getBean((String) json, CircleDetailModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -310,8 +310,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            CircleListModel loginModel = ParseJsonUtils.getBean((String) json, CircleListModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            CircleListModel model = ParseJsonUtils.getBean((String) json, CircleListModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -323,8 +323,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            CircleCommentModel loginModel = ParseJsonUtils.getBean((String) json, CircleCommentModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            CircleCommentModel model = ParseJsonUtils.getBean((String) json, CircleCommentModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -336,8 +336,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            LabelListModel loginModel = ParseJsonUtils.getBean((String) json, LabelListModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            LabelListModel model = ParseJsonUtils.getBean((String) json, LabelListModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -349,8 +349,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            CirclePraiseModel loginModel = ParseJsonUtils.getBean((String) json, CirclePraiseModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            CirclePraiseModel model = ParseJsonUtils.getBean((String) json, CirclePraiseModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -362,8 +362,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            CircleCommentModel loginModel = ParseJsonUtils.getBean((String) json, CircleCommentModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            CircleCommentModel model = ParseJsonUtils.getBean((String) json, CircleCommentModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -375,8 +375,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            CirclePriseListModel loginModel = ParseJsonUtils.getBean((String) json, CirclePriseListModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            CirclePriseListModel model = ParseJsonUtils.getBean((String) json, CirclePriseListModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -388,8 +388,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            AddLabelListModel loginModel = ParseJsonUtils.getBean((String) json, AddLabelListModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            AddLabelListModel model = ParseJsonUtils.getBean((String) json, AddLabelListModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -401,8 +401,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            HttpSuccessModel loginModel = ParseJsonUtils.getBean((String) json, HttpSuccessModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            HttpSuccessModel model = ParseJsonUtils.getBean((String) json, HttpSuccessModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -414,8 +414,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            LabelInfoModel loginModel = ParseJsonUtils.getBean((String) json, LabelInfoModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            LabelInfoModel model = ParseJsonUtils.getBean((String) json, LabelInfoModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -427,8 +427,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            AddLabelModel loginModel = ParseJsonUtils.getBean((String) json, AddLabelModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            AddLabelModel model = ParseJsonUtils.getBean((String) json, AddLabelModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -440,8 +440,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            HttpSuccessModel loginModel = ParseJsonUtils.getBean((String) json, HttpSuccessModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            HttpSuccessModel model = ParseJsonUtils.getBean((String) json, HttpSuccessModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -453,8 +453,8 @@ public class CirclePresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            UploadImgModel loginModel = ParseJsonUtils.getBean((String) json, UploadImgModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            UploadImgModel model = ParseJsonUtils.getBean((String) json, UploadImgModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -63,8 +63,8 @@ public class CommonPresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            ClassListModel loginModel = ParseJsonUtils.getBean((String) json, ClassListModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            ClassListModel model = ParseJsonUtils.getBean((String) json, ClassListModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -76,8 +76,8 @@ public class CommonPresenter {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
-                            VersionModel loginModel = ParseJsonUtils.getBean((String) json, VersionModel.class);
-                            mListener.onLoadComplete(loginModel);
+                            VersionModel model = ParseJsonUtils.getBean((String) json, VersionModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
