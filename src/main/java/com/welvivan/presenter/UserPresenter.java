@@ -31,20 +31,20 @@ public class UserPresenter {
     HttpClient.HttpHandler HttpHandler(final String requestType) {
         return HttpHandler = new HttpClient.HttpHandler() {
         @Override
-        public void onFailure(HttpErrorModel bean) {
-            mListener.onLoadComplete(bean);
+        public void onFailure(HttpErrorModel error) {
+            mListener.onLoadComplete(error);
         }
 
         @Override
-        public void onSuccess(Object bean) {
+        public void onSuccess(Object response) {
             switch (requestType) {
                 case "register/account":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            RegisterModel uncachedModel = ParseJsonUtils.getBean((String) bean, RegisterModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            RegisterModel model = ParseJsonUtils.getBean((String) response, RegisterModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -54,11 +54,11 @@ public class UserPresenter {
 
                 case "register/school":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            RegisterSchoolModel uncachedModel = ParseJsonUtils.getBean((String) bean, RegisterSchoolModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            RegisterSchoolModel model = ParseJsonUtils.getBean((String) response, RegisterSchoolModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -68,11 +68,11 @@ public class UserPresenter {
 
                 case "auth-app/login":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            UserModel uncachedModel = ParseJsonUtils.getBean((String) bean, UserModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            UserModel model = ParseJsonUtils.getBean((String) response, UserModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -82,11 +82,11 @@ public class UserPresenter {
 
                 case "sms/sendCode":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            SmsCodeModel uncachedModel = ParseJsonUtils.getBean((String) bean, SmsCodeModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            SmsCodeModel model = ParseJsonUtils.getBean((String) response, SmsCodeModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -95,11 +95,11 @@ public class UserPresenter {
                     break;
                 case "auth-app/tokenLogin":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            UserModel uncachedModel = ParseJsonUtils.getBean((String) bean, UserModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            UserModel model = ParseJsonUtils.getBean((String) response, UserModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -108,11 +108,11 @@ public class UserPresenter {
                     break;
                 case "auth/forgot":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            HttpSuccessModel uncachedModel = ParseJsonUtils.getBean((String) bean, HttpSuccessModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            HttpSuccessModel model = ParseJsonUtils.getBean((String) response, HttpSuccessModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -121,11 +121,11 @@ public class UserPresenter {
                     break;
                 case "auth-app/deviceBind":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            HttpSuccessModel uncachedModel = ParseJsonUtils.getBean((String) bean, HttpSuccessModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            HttpSuccessModel model = ParseJsonUtils.getBean((String) response, HttpSuccessModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -134,11 +134,11 @@ public class UserPresenter {
                     break;
                 case "user/cancel":
                     try {
-                        if (bean instanceof HttpErrorModel) {
-                            mListener.onLoadComplete((HttpErrorModel) bean);
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
                         } else {
-                            HttpSuccessModel uncachedModel = ParseJsonUtils.getBean((String) bean, HttpSuccessModel.class);
-                            mListener.onLoadComplete(uncachedModel);
+                            HttpSuccessModel model = ParseJsonUtils.getBean((String) response, HttpSuccessModel.class);
+                            mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
