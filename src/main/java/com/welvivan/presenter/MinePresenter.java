@@ -323,10 +323,10 @@ public class MinePresenter {
 
 			@Override
 			public void run() {
-				Map<String, String> ptmMap = new HashMap<String, String>();
-				ptmMap.put("resType", "user");
-				ptmMap.put("deviceNo", Utils.getRandenCode());
-				HttpClient.uploadImage("common/upload", imagePath, ptmMap,
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("resType", "user");
+				params.put("deviceNo", Utils.getRandenCode());
+				HttpClient.uploadImage("common/upload", imagePath, params,
 						HttpHandler("common/upload"), false);
 			}
 		}).start();
