@@ -245,7 +245,7 @@ public class MinePresenter {
 		}).start();
 	}
 
-	public void Eidt(final String id, final String headPic, final int sex,
+	public void editKid(final String id, final String headPic, final int sex,
 			final String birthday, final String kindred) {
 		new Thread(new Runnable() {
 

@@ -145,7 +145,7 @@ public class EditKidInfoActivity extends PermissionActivity implements ILoadPVLi
     }
 
     private void initApi() {
-        // Passed unchanged to both getKidInfo and Eidt; if the extra is absent it is null in both
+        // Passed unchanged to both getKidInfo and editKid; if the extra is absent it is null in both
         // calls.
         id = getIntent().getStringExtra("id");
         mPresenter = new MinePresenter(this);
@@ -219,7 +219,7 @@ public class EditKidInfoActivity extends PermissionActivity implements ILoadPVLi
             case R.id.save_btn:
                 // Birthday and relation come from the displayed text, so values loaded from the
                 // profile are sent as they are when the user changed nothing.
-                mPresenter.Eidt(id, head_pic, sex, mBirthday.getText().toString(), mRelate.getText().toString());
+                mPresenter.editKid(id, head_pic, sex, mBirthday.getText().toString(), mRelate.getText().toString());
                 break;
         }
     }
