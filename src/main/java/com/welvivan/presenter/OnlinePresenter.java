@@ -210,7 +210,7 @@ public class OnlinePresenter {
 
         @Override
         public void onSuccess(Object data) {
-            // the response is parsed according to the most recently started request
+            // the response is parsed according to the request this handler was made for
             switch (requestType) {
                 case "live/list":
                     try {
