@@ -16,7 +16,7 @@ import com.welvivan.R;
 public class DWebViewActivity_ViewBinding implements Unbinder {
   private DWebViewActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
   @UiThread
   public DWebViewActivity_ViewBinding(DWebViewActivity target) {
@@ -31,11 +31,11 @@ public class DWebViewActivity_ViewBinding implements Unbinder {
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -50,7 +50,7 @@ public class DWebViewActivity_ViewBinding implements Unbinder {
     target.mCenterText = null;
     target.mWebView = null;
 
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
   }
 }

@@ -16,7 +16,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class IjkVideoActivity_ViewBinding implements Unbinder {
   private IjkVideoActivity target;
 
-  private View view7f0800d2;
+  private View closeBtnView;
 
   @UiThread
   public IjkVideoActivity_ViewBinding(IjkVideoActivity target) {
@@ -30,11 +30,11 @@ public class IjkVideoActivity_ViewBinding implements Unbinder {
     View view;
     target.videoView = Utils.findRequiredViewAsType(source, R.id.ijk_player, "field 'videoView'", VideoView.class);
     view = Utils.findRequiredView(source, R.id.close_btn, "method 'click'");
-    view7f0800d2 = view;
+    closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -48,7 +48,7 @@ public class IjkVideoActivity_ViewBinding implements Unbinder {
 
     target.videoView = null;
 
-    view7f0800d2.setOnClickListener(null);
-    view7f0800d2 = null;
+    closeBtnView.setOnClickListener(null);
+    closeBtnView = null;
   }
 }

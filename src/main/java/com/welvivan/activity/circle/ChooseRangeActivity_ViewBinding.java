@@ -31,16 +31,16 @@ public class ChooseRangeActivity_ViewBinding implements Unbinder {
     leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_tv, "method 'click'");
     confirmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

@@ -44,24 +44,24 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     addCommentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
     leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.more_btn, "method 'click'");
     moreBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

@@ -34,8 +34,8 @@ public class CircleLabelListActivity_ViewBinding implements Unbinder {
     leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

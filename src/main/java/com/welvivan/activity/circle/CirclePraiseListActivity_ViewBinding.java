@@ -40,8 +40,8 @@ public class CirclePraiseListActivity_ViewBinding implements Unbinder {
         // click.
         leftBottonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.click(clickedView);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
     }

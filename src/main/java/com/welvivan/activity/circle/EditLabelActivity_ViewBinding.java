@@ -34,16 +34,16 @@ public class EditLabelActivity_ViewBinding implements Unbinder {
         leftBottonView = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
         leftBottonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.click(clickedView);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
         // The confirm button is held only so unbind can clear its listener.
         confrimTvView = Utils.findRequiredView(source, R.id.confrim_tv, "method 'click'");
         confrimTvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.click(clickedView);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
     }

@@ -51,8 +51,8 @@ public class PublishActivity_ViewBinding implements Unbinder {
     progressBgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mProgressText = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'mProgressText'", TextView.class);
@@ -62,40 +62,40 @@ public class PublishActivity_ViewBinding implements Unbinder {
     leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.publish_btn, "method 'click'");
     publishBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.to_choose_range, "method 'click'");
     toChooseRangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.video_delete_btn, "method 'click'");
     videoDeleteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.to_choose_label, "method 'click'");
     toChooseLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

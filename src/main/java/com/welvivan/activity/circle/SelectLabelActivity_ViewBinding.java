@@ -32,22 +32,22 @@ public class SelectLabelActivity_ViewBinding implements Unbinder {
         leftBottonView = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
         leftBottonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.click(clickedView);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
         editLabelTvView = Utils.findRequiredView(source, R.id.edit_label_tv, "method 'click'");
         editLabelTvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.click(clickedView);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
         addLabelBtnView = Utils.findRequiredView(source, R.id.add_label_btn, "method 'click'");
         addLabelBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.click(clickedView);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
     }

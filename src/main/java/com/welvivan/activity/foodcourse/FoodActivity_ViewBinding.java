@@ -39,24 +39,24 @@ public class FoodActivity_ViewBinding implements Unbinder {
     leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.l_btn, "method 'click'");
     lBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.n_btn, "method 'click'");
     nBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.click(clickedView);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

@@ -14,11 +14,11 @@ import com.welvivan.R;
 public class ChangeKidActivity_ViewBinding implements Unbinder {
   private ChangeKidActivity target;
 
-  private View view2131231165;
+  private View leftBottonView;
 
-  private View view2131230896;
+  private View cancelBtnView;
 
-  private View view2131231518;
+  private View submitBtnView;
 
   public ChangeKidActivity_ViewBinding(ChangeKidActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,27 +31,27 @@ public class ChangeKidActivity_ViewBinding implements Unbinder {
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_kids_list, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view2131231165 = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'click'");
-    view2131230896 = view;
+    cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_btn, "method 'click'");
-    view2131231518 = view;
+    submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -65,11 +65,11 @@ public class ChangeKidActivity_ViewBinding implements Unbinder {
     target.mCenterText = null;
     target.mRecyclerView = null;
 
-    view2131231165.setOnClickListener(null);
-    view2131231165 = null;
-    view2131230896.setOnClickListener(null);
-    view2131230896 = null;
-    view2131231518.setOnClickListener(null);
-    view2131231518 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
   }
 }

@@ -27,8 +27,8 @@ public class HomeBlackActivity_ViewBinding implements Unbinder {
     toInputInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

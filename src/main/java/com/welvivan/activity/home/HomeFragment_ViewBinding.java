@@ -31,8 +31,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         changeKidBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.click(p0);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
         target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", MyGridView.class);
@@ -42,16 +42,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
         inputInfoBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.click(p0);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.edit_btn, "method 'click'");
         editBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.click(p0);
+            public void doClick(View clicked) {
+                target.click(clicked);
             }
         });
     }

@@ -14,21 +14,21 @@ import com.welvivan.R;
 public class InputInfoActivity_ViewBinding implements Unbinder {
   private InputInfoActivity target;
 
-  private View view2131231165;
+  private View leftBottonView;
 
-  private View view2131231407;
+  private View scanView;
 
-  private View view2131230896;
+  private View cancelBtnView;
 
-  private View view2131231518;
+  private View submitBtnView;
 
-  private View view2131231457;
+  private View sex2View;
 
-  private View view2131231456;
+  private View sex1View;
 
-  private View view2131231519;
+  private View submitBtn2View;
 
-  private View view2131231516;
+  private View submitView;
 
   public InputInfoActivity_ViewBinding(InputInfoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -47,67 +47,67 @@ public class InputInfoActivity_ViewBinding implements Unbinder {
     target.mNoticeTv = Utils.findRequiredViewAsType(source, R.id.notice_tv, "field 'mNoticeTv'", TextView.class);
     target.mNoticeBg2 = Utils.findRequiredViewAsType(source, R.id.notice_bg_2, "field 'mNoticeBg2'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view2131231165 = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'click'");
-    view2131231516 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.scan, "method 'click'");
-    view2131231407 = view;
+    scanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'click'");
-    view2131230896 = view;
+    cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_btn, "method 'click'");
-    view2131231518 = view;
+    submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sex_1, "method 'click'");
-    view2131231456 = view;
+    sex1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sex_2, "method 'click'");
-    view2131231457 = view;
+    sex2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_btn_2, "method 'click'");
-    view2131231519 = view;
+    submitBtn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -127,21 +127,21 @@ public class InputInfoActivity_ViewBinding implements Unbinder {
     target.mNoticeTv = null;
     target.mNoticeBg2 = null;
 
-    view2131231165.setOnClickListener(null);
-    view2131231165 = null;
-    view2131231516.setOnClickListener(null);
-    view2131231516 = null;
-    view2131231407.setOnClickListener(null);
-    view2131231407 = null;
-    view2131230896.setOnClickListener(null);
-    view2131230896 = null;
-    view2131231518.setOnClickListener(null);
-    view2131231518 = null;
-    view2131231456.setOnClickListener(null);
-    view2131231456 = null;
-    view2131231457.setOnClickListener(null);
-    view2131231457 = null;
-    view2131231519.setOnClickListener(null);
-    view2131231519 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    scanView.setOnClickListener(null);
+    scanView = null;
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+    sex1View.setOnClickListener(null);
+    sex1View = null;
+    sex2View.setOnClickListener(null);
+    sex2View = null;
+    submitBtn2View.setOnClickListener(null);
+    submitBtn2View = null;
   }
 }

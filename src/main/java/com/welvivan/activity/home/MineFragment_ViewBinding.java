@@ -17,21 +17,21 @@ import com.welvivan.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view7f080396;
+  private View userImgView;
 
-  private View view7f0803a7;
+  private View videoPayLvView;
 
-  private View view7f0802de;
+  private View settingLvView;
 
-  private View view7f0801f4;
+  private View myKidsLvView;
 
-  private View view7f08039b;
+  private View userXieyiView;
 
-  private View view7f0803cb;
+  private View yinsiLvView;
 
-  private View view7f080155;
+  private View helpLvView;
 
-  private View view7f0802e4;
+  private View shareLvView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -40,70 +40,70 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.user_img, "field 'mUserImg' and method 'click'");
     target.mUserImg = Utils.castView(view, R.id.user_img, "field 'mUserImg'", ImageView.class);
-    view7f080396 = view;
+    userImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
     target.mUserAccount = Utils.findRequiredViewAsType(source, R.id.user_account, "field 'mUserAccount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.video_pay_lv, "field 'mVideoPayLv' and method 'click'");
     target.mVideoPayLv = Utils.castView(view, R.id.video_pay_lv, "field 'mVideoPayLv'", LinearLayout.class);
-    view7f0803a7 = view;
+    videoPayLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_lv, "method 'click'");
-    view7f0802de = view;
+    settingLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.my_kids_lv, "method 'click'");
-    view7f0801f4 = view;
+    myKidsLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_xieyi, "method 'click'");
-    view7f08039b = view;
+    userXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.yinsi_lv, "method 'click'");
-    view7f0803cb = view;
+    yinsiLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.help_lv, "method 'click'");
-    view7f080155 = view;
+    helpLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.share_lv, "method 'click'");
-    view7f0802e4 = view;
+    shareLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -120,21 +120,21 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mUserAccount = null;
     target.mVideoPayLv = null;
 
-    view7f080396.setOnClickListener(null);
-    view7f080396 = null;
-    view7f0803a7.setOnClickListener(null);
-    view7f0803a7 = null;
-    view7f0802de.setOnClickListener(null);
-    view7f0802de = null;
-    view7f0801f4.setOnClickListener(null);
-    view7f0801f4 = null;
-    view7f08039b.setOnClickListener(null);
-    view7f08039b = null;
-    view7f0803cb.setOnClickListener(null);
-    view7f0803cb = null;
-    view7f080155.setOnClickListener(null);
-    view7f080155 = null;
-    view7f0802e4.setOnClickListener(null);
-    view7f0802e4 = null;
+    userImgView.setOnClickListener(null);
+    userImgView = null;
+    videoPayLvView.setOnClickListener(null);
+    videoPayLvView = null;
+    settingLvView.setOnClickListener(null);
+    settingLvView = null;
+    myKidsLvView.setOnClickListener(null);
+    myKidsLvView = null;
+    userXieyiView.setOnClickListener(null);
+    userXieyiView = null;
+    yinsiLvView.setOnClickListener(null);
+    yinsiLvView = null;
+    helpLvView.setOnClickListener(null);
+    helpLvView = null;
+    shareLvView.setOnClickListener(null);
+    shareLvView = null;
   }
 }

@@ -30,15 +30,15 @@ public class MoreActivity_ViewBinding implements Unbinder {
     leftBottonView = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
     leftBottonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     saveBtnView = Utils.findRequiredView(source, R.id.save_btn, "method 'click'");
     saveBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }

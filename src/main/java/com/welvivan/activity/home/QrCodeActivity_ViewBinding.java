@@ -16,9 +16,9 @@ import com.welvivan.R;
 public class QrCodeActivity_ViewBinding implements Unbinder {
   private QrCodeActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f08031c;
+  private View submitView;
 
   @UiThread
   public QrCodeActivity_ViewBinding(QrCodeActivity target) {
@@ -33,19 +33,19 @@ public class QrCodeActivity_ViewBinding implements Unbinder {
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     target.mScanResultEt = Utils.findRequiredViewAsType(source, R.id.scan_result_et, "field 'mScanResultEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'click'");
-    view7f08031c = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -60,9 +60,9 @@ public class QrCodeActivity_ViewBinding implements Unbinder {
     target.mCenterText = null;
     target.mScanResultEt = null;
 
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f08031c.setOnClickListener(null);
-    view7f08031c = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -13,11 +13,11 @@ import com.welvivan.R;
 public class ForgetPWDActivity_ViewBinding implements Unbinder {
   private ForgetPWDActivity target;
 
-  private View view7f080145;
+  private View getVcodeBtnView;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f0800de;
+  private View confirmBtnView;
 
   public ForgetPWDActivity_ViewBinding(ForgetPWDActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,11 +30,11 @@ public class ForgetPWDActivity_ViewBinding implements Unbinder {
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.get_vcode_btn, "field 'mGetVcodeBtn' and method 'click'");
     target.mGetVcodeBtn = Utils.castView(view, R.id.get_vcode_btn, "field 'mGetVcodeBtn'", TextView.class);
-    view7f080145 = view;
+    getVcodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mAccountEt = Utils.findRequiredViewAsType(source, R.id.input_account_et, "field 'mAccountEt'", EditText.class);
@@ -42,19 +42,19 @@ public class ForgetPWDActivity_ViewBinding implements Unbinder {
     target.mPwdEt = Utils.findRequiredViewAsType(source, R.id.input_pwd_et, "field 'mPwdEt'", EditText.class);
     target.mConfirmEt = Utils.findRequiredViewAsType(source, R.id.input_confirm_et, "field 'mConfirmEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'click'");
-    view7f0800de = view;
+    confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -72,11 +72,11 @@ public class ForgetPWDActivity_ViewBinding implements Unbinder {
     target.mPwdEt = null;
     target.mConfirmEt = null;
 
-    view7f080145.setOnClickListener(null);
-    view7f080145 = null;
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
+    getVcodeBtnView.setOnClickListener(null);
+    getVcodeBtnView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    confirmBtnView.setOnClickListener(null);
+    confirmBtnView = null;
   }
 }

@@ -18,23 +18,23 @@ import com.welvivan.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f080290;
+  private View registerView;
 
-  private View view7f0800c1;
+  private View changeLoginTypeView;
 
-  private View view7f080268;
+  private View pwdOnView;
 
-  private View view7f080145;
+  private View getVcodeBtnView;
 
-  private View view7f0801d9;
+  private View mainViewView;
 
-  private View view7f080061;
+  private View agreeIconBtnView;
 
-  private View view7f08013b;
+  private View forgetPwdBtnView;
 
-  private View view7f0801cf;
+  private View loginBtnView;
 
-  private View view7f08001c;
+  private View accountDelBtnView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -49,22 +49,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mAppName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'mAppName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.register, "field 'mRegister' and method 'click'");
     target.mRegister = Utils.castView(view, R.id.register, "field 'mRegister'", LinearLayout.class);
-    view7f080290 = view;
+    registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mAccountEt = Utils.findRequiredViewAsType(source, R.id.input_account_et, "field 'mAccountEt'", EditText.class);
     target.mPwdEt = Utils.findRequiredViewAsType(source, R.id.input_pwd_et, "field 'mPwdEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.change_login_type, "field 'mChangeLoginType' and method 'click'");
     target.mChangeLoginType = Utils.castView(view, R.id.change_login_type, "field 'mChangeLoginType'", TextView.class);
-    view7f0800c1 = view;
+    changeLoginTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mInputPwdImg = Utils.findRequiredViewAsType(source, R.id.input_pwd_img, "field 'mInputPwdImg'", ImageView.class);
@@ -72,60 +72,60 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mAgreeText = Utils.findRequiredViewAsType(source, R.id.agree_text, "field 'mAgreeText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pwd_on, "field 'mPwdOn' and method 'click'");
     target.mPwdOn = Utils.castView(view, R.id.pwd_on, "field 'mPwdOn'", ImageView.class);
-    view7f080268 = view;
+    pwdOnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.get_vcode_btn, "field 'mGetVcodeBtn' and method 'click'");
     target.mGetVcodeBtn = Utils.castView(view, R.id.get_vcode_btn, "field 'mGetVcodeBtn'", TextView.class);
-    view7f080145 = view;
+    getVcodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_view, "method 'click'");
-    view7f0801d9 = view;
+    mainViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.agree_icon_btn, "method 'click'");
-    view7f080061 = view;
+    agreeIconBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_pwd_btn, "method 'click'");
-    view7f08013b = view;
+    forgetPwdBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_btn, "method 'click'");
-    view7f0801cf = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.account_del_btn, "method 'click'");
-    view7f08001c = view;
+    accountDelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -148,23 +148,23 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mPwdOn = null;
     target.mGetVcodeBtn = null;
 
-    view7f080290.setOnClickListener(null);
-    view7f080290 = null;
-    view7f0800c1.setOnClickListener(null);
-    view7f0800c1 = null;
-    view7f080268.setOnClickListener(null);
-    view7f080268 = null;
-    view7f080145.setOnClickListener(null);
-    view7f080145 = null;
-    view7f0801d9.setOnClickListener(null);
-    view7f0801d9 = null;
-    view7f080061.setOnClickListener(null);
-    view7f080061 = null;
-    view7f08013b.setOnClickListener(null);
-    view7f08013b = null;
-    view7f0801cf.setOnClickListener(null);
-    view7f0801cf = null;
-    view7f08001c.setOnClickListener(null);
-    view7f08001c = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
+    changeLoginTypeView.setOnClickListener(null);
+    changeLoginTypeView = null;
+    pwdOnView.setOnClickListener(null);
+    pwdOnView = null;
+    getVcodeBtnView.setOnClickListener(null);
+    getVcodeBtnView = null;
+    mainViewView.setOnClickListener(null);
+    mainViewView = null;
+    agreeIconBtnView.setOnClickListener(null);
+    agreeIconBtnView = null;
+    forgetPwdBtnView.setOnClickListener(null);
+    forgetPwdBtnView = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
+    accountDelBtnView.setOnClickListener(null);
+    accountDelBtnView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.welvivan.R;
 public class MailDetailActivity_ViewBinding implements Unbinder {
   private MailDetailActivity target;
 
-  private View view7f0802dd;
+  private View sendBtnView;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
   @UiThread
   public MailDetailActivity_ViewBinding(MailDetailActivity target) {
@@ -37,19 +37,19 @@ public class MailDetailActivity_ViewBinding implements Unbinder {
     target.mReplaceEt = Utils.findRequiredViewAsType(source, R.id.replace_et, "field 'mReplaceEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_btn, "field 'mSendBtn' and method 'click'");
     target.mSendBtn = Utils.castView(view, R.id.send_btn, "field 'mSendBtn'", Button.class);
-    view7f0802dd = view;
+    sendBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -66,9 +66,9 @@ public class MailDetailActivity_ViewBinding implements Unbinder {
     target.mReplaceEt = null;
     target.mSendBtn = null;
 
-    view7f0802dd.setOnClickListener(null);
-    view7f0802dd = null;
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
+    sendBtnView.setOnClickListener(null);
+    sendBtnView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
   }
 }

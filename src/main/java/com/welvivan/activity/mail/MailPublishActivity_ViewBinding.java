@@ -14,11 +14,11 @@ import com.welvivan.R;
 public class MailPublishActivity_ViewBinding implements Unbinder {
   private MailPublishActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f0802d2;
+  private View selectReviceLvView;
 
-  private View view7f0802dd;
+  private View sendBtnView;
 
   public MailPublishActivity_ViewBinding(MailPublishActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,27 +33,27 @@ public class MailPublishActivity_ViewBinding implements Unbinder {
     target.mSelectRevice = Utils.findRequiredViewAsType(source, R.id.select_revice, "field 'mSelectRevice'", TextView.class);
     target.mIsAnonymity = Utils.findRequiredViewAsType(source, R.id.is_anonymity, "field 'mIsAnonymity'", Switch.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.select_revice_lv, "method 'click'");
-    view7f0802d2 = view;
+    selectReviceLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.send_btn, "method 'click'");
-    view7f0802dd = view;
+    sendBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -69,11 +69,11 @@ public class MailPublishActivity_ViewBinding implements Unbinder {
     target.mSelectRevice = null;
     target.mIsAnonymity = null;
 
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f0802d2.setOnClickListener(null);
-    view7f0802d2 = null;
-    view7f0802dd.setOnClickListener(null);
-    view7f0802dd = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    selectReviceLvView.setOnClickListener(null);
+    selectReviceLvView = null;
+    sendBtnView.setOnClickListener(null);
+    sendBtnView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class MessageListActivity_ViewBinding implements Unbinder {
   private MessageListActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
   public MessageListActivity_ViewBinding(MessageListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,11 +29,11 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -48,7 +48,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.refreshLayout = null;
 
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
   }
 }

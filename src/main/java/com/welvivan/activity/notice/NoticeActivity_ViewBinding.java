@@ -14,11 +14,11 @@ import com.welvivan.R;
 public class NoticeActivity_ViewBinding implements Unbinder {
   private NoticeActivity target;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
-  private View view7f080200;
+  private View noReadView;
 
-  private View view7f080152;
+  private View hasReadView;
 
   public NoticeActivity_ViewBinding(NoticeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,27 +36,27 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     target.mNoReadView = Utils.findRequiredView(source, R.id.no_read_view, "field 'mNoReadView'");
     target.mHasReadView = Utils.findRequiredView(source, R.id.has_read_view, "field 'mHasReadView'");
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.no_read, "method 'click'");
-    view7f080200 = view;
+    noReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.has_read, "method 'click'");
-    view7f080152 = view;
+    hasReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -75,11 +75,11 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     target.mNoReadView = null;
     target.mHasReadView = null;
 
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
-    view7f080200.setOnClickListener(null);
-    view7f080200 = null;
-    view7f080152.setOnClickListener(null);
-    view7f080152 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
+    noReadView.setOnClickListener(null);
+    noReadView = null;
+    hasReadView.setOnClickListener(null);
+    hasReadView = null;
   }
 }

@@ -28,22 +28,22 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
   private NoticeDetailActivity target;
 
   /**
-   * Each view7f… field keeps one clickable view so unbind can detach its listener; views that are
+   * Each …View field keeps one clickable view so unbind can detach its listener; views that are
    * only fields, such as mCenterText, are not kept.
    */
-  private View view7f0800e2;
+  private View confrimTvView;
 
-  private View view7f080244;
+  private View praiseBtnView;
 
-  private View view7f0802e3;
+  private View shareBtnView;
 
-  private View view7f080296;
+  private View replaceEtView;
 
-  private View view7f080058;
+  private View addCommentBtnView;
 
-  private View view7f0801d9;
+  private View mainViewView;
 
-  private View view7f0801bd;
+  private View leftBottonView;
 
   /**
    * Binds against the activity's decor view, so every id is looked up in the whole window.
@@ -65,67 +65,67 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
     // unbind and given a listener.
     view = Utils.findRequiredView(source, R.id.confrim_tv, "field 'mConfirmTv' and method 'click'");
     target.mConfirmTv = Utils.castView(view, R.id.confrim_tv, "field 'mConfirmTv'", TextView.class);
-    view7f0800e2 = view;
+    confrimTvView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, then calls click with the tapped view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.praise_btn, "field 'mPraiseBtn' and method 'click'");
     target.mPraiseBtn = Utils.castView(view, R.id.praise_btn, "field 'mPraiseBtn'", ImageView.class);
-    view7f080244 = view;
+    praiseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.share_btn, "field 'mShareBtn' and method 'click'");
     target.mShareBtn = Utils.castView(view, R.id.share_btn, "field 'mShareBtn'", ImageView.class);
-    view7f0802e3 = view;
+    shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     target.mBottomPraiseNum = Utils.findRequiredViewAsType(source, R.id.bottom_praise_num, "field 'mBottomPraiseNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.replace_et, "field 'mReplaceEt' and method 'click'");
     target.mReplaceEt = Utils.castView(view, R.id.replace_et, "field 'mReplaceEt'", EditText.class);
-    view7f080296 = view;
+    replaceEtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.add_comment_btn, "field 'mAddCommentBtn' and method 'click'");
     target.mAddCommentBtn = Utils.castView(view, R.id.add_comment_btn, "field 'mAddCommentBtn'", Button.class);
-    view7f080058 = view;
+    addCommentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     // main_view and left_botton have no field, so they are only stored and wired to click.
     view = Utils.findRequiredView(source, R.id.main_view, "method 'click'");
-    view7f0801d9 = view;
+    mainViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view7f0801bd = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -149,19 +149,19 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the activity through the anonymous
     // listener classes.
-    view7f0800e2.setOnClickListener(null);
-    view7f0800e2 = null;
-    view7f080244.setOnClickListener(null);
-    view7f080244 = null;
-    view7f0802e3.setOnClickListener(null);
-    view7f0802e3 = null;
-    view7f080296.setOnClickListener(null);
-    view7f080296 = null;
-    view7f080058.setOnClickListener(null);
-    view7f080058 = null;
-    view7f0801d9.setOnClickListener(null);
-    view7f0801d9 = null;
-    view7f0801bd.setOnClickListener(null);
-    view7f0801bd = null;
+    confrimTvView.setOnClickListener(null);
+    confrimTvView = null;
+    praiseBtnView.setOnClickListener(null);
+    praiseBtnView = null;
+    shareBtnView.setOnClickListener(null);
+    shareBtnView = null;
+    replaceEtView.setOnClickListener(null);
+    replaceEtView = null;
+    addCommentBtnView.setOnClickListener(null);
+    addCommentBtnView = null;
+    mainViewView.setOnClickListener(null);
+    mainViewView = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
   }
 }

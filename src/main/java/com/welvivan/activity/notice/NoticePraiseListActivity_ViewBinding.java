@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class NoticePraiseListActivity_ViewBinding implements Unbinder {
   private NoticePraiseListActivity target;
 
-  private View view2131231165;
+  private View leftBottonView;
 
   public NoticePraiseListActivity_ViewBinding(NoticePraiseListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,11 +30,11 @@ public class NoticePraiseListActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.left_botton, "method 'click'");
-    view2131231165 = view;
+    leftBottonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clicked) {
+        target.click(clicked);
       }
     });
   }
@@ -49,7 +49,7 @@ public class NoticePraiseListActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.refreshLayout = null;
 
-    view2131231165.setOnClickListener(null);
-    view2131231165 = null;
+    leftBottonView.setOnClickListener(null);
+    leftBottonView = null;
   }
 }
