@@ -67,14 +67,14 @@ public class AttenceIndexActivity extends AppCompatActivity implements ILoadPVLi
 
 
     @Override
-    public void onLoadComplete(Object result) {
-        if (result instanceof HttpErrorModel) {
-            HttpErrorModel model = (HttpErrorModel) result;
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            HttpErrorModel model = (HttpErrorModel) object;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (result instanceof CardStudentModel) {
+        } else if (object instanceof CardStudentModel) {
             // nothing to show for this model
-        } else if (result instanceof HttpSuccessModel) {
-            HttpSuccessModel model = (HttpSuccessModel) result;
+        } else if (object instanceof HttpSuccessModel) {
+            HttpSuccessModel model = (HttpSuccessModel) object;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
 
             finish();

@@ -382,11 +382,11 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
     }
 
     @Override
-    public void onLoadComplete(Object result) {
+    public void onLoadComplete(Object object) {
         dialog.cancel();
 
-        if (result instanceof HttpErrorModel) {
-            HttpErrorModel model = (HttpErrorModel) result;
+        if (object instanceof HttpErrorModel) {
+            HttpErrorModel model = (HttpErrorModel) object;
             if (model.getCode().equals("404")) {
                 Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
             } else {
@@ -399,8 +399,8 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
                 mAdapter.loadMoreEnd();
                 mAdapter.setEnableLoadMore(false);
             }
-        } else if (result instanceof RankListModel) {
-            RankListModel model = (RankListModel) result;
+        } else if (object instanceof RankListModel) {
+            RankListModel model = (RankListModel) object;
 
             rule_url = model.getData().getRuleUrl();
 

@@ -84,11 +84,11 @@ public class ChooseRangeActivity extends AppCompatActivity implements ILoadPVLis
 
 
     @Override
-    public void onLoadComplete(Object result) {
-        if (result instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (result instanceof ClassListModel) {
-            ClassListModel classListModel = (ClassListModel) result;
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof ClassListModel) {
+            ClassListModel classListModel = (ClassListModel) object;
             dataBeanList = classListModel.getData();
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

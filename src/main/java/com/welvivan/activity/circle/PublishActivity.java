@@ -488,17 +488,17 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
     }
 
     @Override
-    public void onLoadComplete(Object result) {
-        if (result instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
             endUpload();
-        } else if (result instanceof HttpSuccessModel) {
+        } else if (object instanceof HttpSuccessModel) {
 
-            Toast.makeText(mContext, ((HttpSuccessModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ((HttpSuccessModel) object).getMsg(), Toast.LENGTH_SHORT).show();
             SharedPreferencesUtils.setStringValue(StaticDataUtils.isPublishCircle, "true");
             finish();
-        } else if (result instanceof UploadImgModel) {
-            UploadImgModel model = (UploadImgModel) result;
+        } else if (object instanceof UploadImgModel) {
+            UploadImgModel model = (UploadImgModel) object;
             if (model.getCode().equals("200")) {
                 objectKey.add(model.getData().getFile_url());
                 if (resType.equals("0")) {
@@ -529,7 +529,7 @@ public class PublishActivity extends PermissionActivity implements ILoadPVListen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(mContext, ((UploadImgModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, ((UploadImgModel) object).getMsg(), Toast.LENGTH_SHORT).show();
                         endUpload();
                     }
                 });

@@ -71,11 +71,11 @@ public class AboutUsActivity extends AppCompatActivity implements ILoadPVListene
     }
 
     @Override
-    public void onLoadComplete(Object result) {
-        if (result instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (result instanceof AboutUsModel) {
-            AboutUsModel.DataBean dataBean = ((AboutUsModel) result).getData();
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof AboutUsModel) {
+            AboutUsModel.DataBean dataBean = ((AboutUsModel) object).getData();
             if (dataBean == null) return;
             mName.setText(dataBean.getName());
             mContent.setText(dataBean.getContent());

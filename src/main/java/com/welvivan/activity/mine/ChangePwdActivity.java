@@ -94,11 +94,11 @@ public class ChangePwdActivity extends AppCompatActivity implements ILoadPVListe
     }
 
     @Override
-    public void onLoadComplete(Object result) {
-        if (result instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (result instanceof HttpSuccessModel) {
-            Toast.makeText(mContext, ((HttpSuccessModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof HttpSuccessModel) {
+            Toast.makeText(mContext, ((HttpSuccessModel) object).getMsg(), Toast.LENGTH_SHORT).show();
             finish();
         }
     }

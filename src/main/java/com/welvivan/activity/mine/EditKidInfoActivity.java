@@ -330,12 +330,12 @@ public class EditKidInfoActivity extends PermissionActivity implements ILoadPVLi
     }
 
     @Override
-    public void onLoadComplete(Object result) {
-        if (result instanceof HttpErrorModel) {
-            HttpErrorModel model = (HttpErrorModel) result;
+    public void onLoadComplete(Object object) {
+        if (object instanceof HttpErrorModel) {
+            HttpErrorModel model = (HttpErrorModel) object;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (result instanceof KidInfoModel) {
-            KidInfoModel model = (KidInfoModel) result;
+        } else if (object instanceof KidInfoModel) {
+            KidInfoModel model = (KidInfoModel) object;
             head_pic = model.getData().getHead_pic();
             Glide.with(mContext)
                     .load(head_pic)
@@ -357,17 +357,17 @@ public class EditKidInfoActivity extends PermissionActivity implements ILoadPVLi
             // Requested only after a successful profile load, so if that load fails datas stays
             // empty.
             mPresenter.getKindredList();
-        } else if (result instanceof KindredModel) {
-            KindredModel model = (KindredModel) result;
+        } else if (object instanceof KindredModel) {
+            KindredModel model = (KindredModel) object;
             // Replaces the whole list, so a later reply overwrites earlier choices.
             datas = model.getData();
-        }else if (result instanceof HttpSuccessModel) {
-            HttpSuccessModel model = (HttpSuccessModel) result;
+        }else if (object instanceof HttpSuccessModel) {
+            HttpSuccessModel model = (HttpSuccessModel) object;
             Toast.makeText(mContext,model.getMsg(), Toast.LENGTH_SHORT).show();
             // A save reply with a message closes the screen right after showing it.
             finish();
-        }else if (result instanceof UploadImgModel) {
-            UploadImgModel model = (UploadImgModel) result;
+        }else if (object instanceof UploadImgModel) {
+            UploadImgModel model = (UploadImgModel) object;
             // The code is compared as the string "200". Any other value keeps the previous
             // head_pic and shows a failure toast.
             if (model.getCode().equals("200")) {

@@ -409,13 +409,13 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     }
 
     @Override
-    public void onLoadComplete(Object httpModel) {
+    public void onLoadComplete(Object object) {
         // Every presenter reply arrives here and the branch is chosen by the model's runtime type;
         // an HttpErrorModel only shows its message.
-        if (httpModel instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) httpModel).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (httpModel instanceof ParkNoticeDetailModel) {
-            ParkNoticeDetailModel model = (ParkNoticeDetailModel) httpModel;
+        if (object instanceof HttpErrorModel) {
+            Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (object instanceof ParkNoticeDetailModel) {
+            ParkNoticeDetailModel model = (ParkNoticeDetailModel) object;
             noticeData = model.getData();
             mNoticeTitle.setText(model.getData().getInfo().getTitle());
             mNoticeAddUserTime.setText(model.getData().getInfo().getUser().getName() + "  " + model.getData().getInfo().getGmt_create());
@@ -491,8 +491,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             identity_id = model.getData().getInfo().getUser().getIdentity_id();
             identity_type = model.getData().getInfo().getUser().getIdentity_type();
 
-        } else if (httpModel instanceof NoticePraiseModel) {
-            NoticePraiseModel model = (NoticePraiseModel) httpModel;
+        } else if (object instanceof NoticePraiseModel) {
+            NoticePraiseModel model = (NoticePraiseModel) object;
             praiseFlag = model.getData().getFlag();
             if (praiseFlag.equals("true")) {
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_on);
@@ -518,8 +518,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             }else{
                 mPraiseLv.setVisibility(View.GONE);
             }
-        } else if (httpModel instanceof NoticeCommentModel) {
-            NoticeCommentModel model = (NoticeCommentModel) httpModel;
+        } else if (object instanceof NoticeCommentModel) {
+            NoticeCommentModel model = (NoticeCommentModel) object;
             Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
 
             mCommentSum.setText(model.getData().getSum());
@@ -536,7 +536,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             // With the header at position 0, n comments occupy positions 1 to n, so scrolling to n
             // shows the last; e.g. 3 comments scroll to position 3.
             mRecyclerView.scrollToPosition(commentLists.size());
-        } else if (httpModel instanceof NoticeConfirmModel) {
+        } else if (object instanceof NoticeConfirmModel) {
             // A successful confirm hides the confirm button and shows the reply bar and the
             // confirmed badge.
             mConfirmTv.setVisibility(View.GONE);

@@ -126,21 +126,21 @@ public class NoticePraiseListActivity extends AppCompatActivity implements ILoad
     }
 
     @Override
-    public void onLoadComplete(Object httpModel) {
-        if(httpModel instanceof HttpErrorModel){
+    public void onLoadComplete(Object object) {
+        if(object instanceof HttpErrorModel){
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
             if(page > 1){
                 page--;
             }
-        }else if(httpModel instanceof  NoticePriseListModel){
+        }else if(object instanceof  NoticePriseListModel){
             refreshLayout.finishLoadMore(1000);
             refreshLayout.finishRefresh(1000);
             if(page == 1){
                 datas.clear();
                 mAdapter.replaceData(datas);
             }
-            datas = ((NoticePriseListModel)httpModel).getData();
+            datas = ((NoticePriseListModel)object).getData();
             for (int i =0 ;i<datas.size();i++)
                 mAdapter.addData(datas.get(i));
         }
